@@ -1,0 +1,112 @@
+package com.raltatia.datacollection.measurements.base;
+
+import android.content.ContentValues;
+
+import com.raltatia.datacollection.measurements.MeasurementManager;
+import com.raltatia.datacollection.measurements.templates.Saveable;
+import com.raltatia.datacollection.measurements.templates.SessionSaveable;
+import com.raltatia.datacollection.schedules.ScheduleManager;
+import com.raltatia.datacollection.utils.DbField;
+import com.raltatia.datacollection.utils.DbUtils;
+
+import java.util.List;
+
+/**
+ * A single process-wide instance holds the latest light value and accuracy. Each reading
+ * overwrites the previous one, and both are 0 before the first reading.
+ */
+public class LightMeasurementResult implements ScalarSensorResult, Saveable, SessionSaveable {
+    private float light;
+    private float lightAccuracy;
+
+    private static LightMeasurementResult instance;
+
+    public enum SaveableField implements DbField {
+        /**
+         * Column names are the constant names, so renaming a constant renames its column.
+         */
+        LIGHT(3000000, Float.class),
+        LIGHT_ACC(3000000, Integer.class);
+
+        @Override
+        public String getColumnName() {
+            return name();
+        }
+
+        @Override
+        public Class getValueClass() {
+            return valueClass;
+        }
+
+        @Override
+        public int getCode() {
+            return code;
+        }
+
+        SaveableField(int code, Class valueClass) {
+            this.valueClass = valueClass;
+            this.code = code;
+        }
+
+        Class valueClass;
+        int code;
+    }
+
+    private Object getFieldValue(DbField field) {
+        switch ((SaveableField) field) {
+            case LIGHT:
+                // The float fields are boxed on return, so a column is never null here.
+                return light;
+            case LIGHT_ACC:
+                return lightAccuracy;
+        }
+        return null;
+    }
+
+    public static String getColumnNames(DbUtils.AddSuffixes add) {
+        return DbUtils.getColumnNames(SaveableField.values(), add);
+    }
+
+    public static List<String> getIndexedColumnNames(int start, int size, String prefix, DbUtils.AddSuffixes add) {
+        return DbUtils.getIndexedColumnNames(start, size, prefix, SaveableField.values(), add);
+    }
+
+    public static LightMeasurementResult getInstance() {
+        // Created on first request and reused from then on.
+        if (instance == null) {
+            instance = new LightMeasurementResult();
+        }
+        return instance;
+    }
+
+    @Override
+    public ContentValues toContentValues(ContentValues current) {
+        for (DbField f : SaveableField.values()) {
+            DbUtils.putValue(current, f.getColumnName(), getFieldValue(f));
+        }
+        return current;
+    }
+
+    @Override
+    public ContentValues toSessionContentValues(ContentValues current, MeasurementManager.SessionPoint sp) {
+        for (DbField f : SaveableField.values()) {
+            // Each column name gets the session point's value appended.
+            DbUtils.putValue(current, f.getColumnName() + sp.getValue(), getFieldValue(f));
+        }
+        return current;
+    }
+
+    @Override
+    public ScheduleManager.Event getEvent() {
+        // Light readings never raise a schedule event.
+        return ScheduleManager.Event.EMPTY;
+    }
+
+    @Override public void setValue(final float light) {
+        this.light = light;
+    }
+
+    @Override public void setAccuracy(final float lightAccuracy) {
+        this.lightAccuracy = lightAccuracy;
+    }
+}

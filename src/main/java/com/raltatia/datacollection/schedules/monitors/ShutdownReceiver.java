@@ -1,0 +1,53 @@
+package com.raltatia.datacollection.schedules.monitors;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.raltatia.datacollection.RaltaTiaNdcSdk;
+import com.raltatia.datacollection.routines.RoutineManager;
+import com.raltatia.datacollection.schedules.EventMonitor;
+import com.raltatia.datacollection.schedules.ScheduleManager;
+
+/**
+ * Listens at runtime for ACTION_BATTERY_LOW and sends BATTERY_LOW together with the received
+ * intent.
+ */
+public class ShutdownReceiver extends BroadcastReceiver implements EventMonitor {
+    private static ShutdownReceiver instance;
+    private static final String tag = ShutdownReceiver.class.getSimpleName();
+
+    private ShutdownReceiver() {
+    }
+
+    public static ShutdownReceiver getInstance() {
+        if (instance == null) {
+            instance = new ShutdownReceiver();
+        }
+        return instance;
+    }
+
+    @Override
+    public void startMonitoring() {
+        IntentFilter batteryLowIntentFilter = new IntentFilter();
+        batteryLowIntentFilter.addAction(Intent.ACTION_BATTERY_LOW);
+        // No flag records this registration, so stopMonitoring relies only on instance being
+        // non-null.
+        RaltaTiaNdcSdk.appContext.registerReceiver(getInstance(), batteryLowIntentFilter);
+    }
+
+    @Override
+    public void stopMonitoring() {
+        if (instance != null) {
+            RaltaTiaNdcSdk.appContext.unregisterReceiver(instance);
+            // Clearing the instance lets the next start register a new receiver object.
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        RoutineManager.sendEventToService(ScheduleManager.Event.BATTERY_LOW, intent);
+    }
+}

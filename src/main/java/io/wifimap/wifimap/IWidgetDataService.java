@@ -1,0 +1,67 @@
+package io.wifimap.wifimap;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Stub is the receiving side. A caller must use the same transaction codes and write arguments in
+ * the order onTransact reads them.
+ */
+public interface IWidgetDataService extends IInterface {
+
+    public abstract class Stub extends Binder implements IWidgetDataService {
+        private static final String DESCRIPTOR = "io.wifimap.wifimap.IWidgetDataService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean z = true;
+            switch (code) {
+                case 1:
+                    // Rejects parcels written for a different interface descriptor before reading
+                    // any argument.
+                    data.enforceInterface(DESCRIPTOR);
+                    // Arguments are evaluated left to right, so the first list in the parcel
+                    // becomes the first parameter.
+                    List<String> _result = getWidgetItems(data.createStringArrayList(), data.createStringArrayList());
+                    reply.writeNoException();
+                    reply.writeStringList(_result);
+                    return true;
+                case 2:
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean _result2 = hasWidgetAccess(data.readString(), data.readString());
+                    reply.writeNoException();
+                    if (!_result2) {
+                        z = false;
+                    }
+                    // The boolean travels as an int: 1 for true, 0 for false.
+                    reply.writeInt(z ? 1 : 0);
+                    return true;
+                // This is the code Binder reserves for descriptor queries. It replies without
+                // calling enforceInterface.
+                case 1598968902:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+    }
+
+    List<String> getWidgetItems(List<String> list, List<String> list2) throws RemoteException;
+
+    boolean hasWidgetAccess(String str, String str2) throws RemoteException;
+}

@@ -1,0 +1,123 @@
+package io.wifimap.wifimap.db.entities;
+
+import de.greenrobot.dao.DaoException;
+
+import io.wifimap.wifimap.db.dao.CountryDao;
+import io.wifimap.wifimap.db.dao.DaoSession;
+
+import java.util.List;
+
+public class Country {
+
+  private long id;
+
+  private String name;
+
+  private String code;
+
+  private String region;
+
+  private Long sortOrder;
+
+  private transient DaoSession daoSession;
+
+  private transient CountryDao countryDao;
+
+  private List<City> cities;
+
+  public Country() {
+
+
+  }
+
+  public Country(long id, String name, String code, String region, Long sortOrder) {
+    this.id = id;
+    this.name = name;
+    this.code = code;
+    this.region = region;
+    this.sortOrder = sortOrder;
+
+  }
+
+  public long getId() {
+    return id;
+  }
+
+  public void setId(long id) {
+    this.id = id;
+  }
+
+  /**
+   * Passing null detaches the entity. After that, a city list that has not been loaded yet can no
+   * longer be fetched.
+   */
+  public void attach(DaoSession daoSession) {
+    this.daoSession = daoSession;
+    this.countryDao = daoSession != null ? daoSession.getCountryDao() : null;
+  }
+
+  public void setSortOrder(Long sortOrder) {
+    this.sortOrder = sortOrder;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public void setCities(List<City> cities) {
+    this.cities = cities;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  public void setCode(String code) {
+    this.code = code;
+  }
+
+  public String getCode() {
+    return this.code;
+  }
+
+  public void setRegion(String region) {
+    this.region = region;
+  }
+
+  public String getRegion() {
+    return this.region;
+  }
+
+  public Long getSortOrder() {
+    return this.sortOrder;
+  }
+
+  /**
+   * Loads this country's cities by id on the first call and caches them. The query runs outside
+   * the lock, so two threads may both query; only the first list stored is kept. If the entity is
+   * detached and nothing is cached, this throws DaoException.
+   */
+  public List<City> getCities() {
+    if (cities == null) {
+      if (daoSession != null) {
+        List<City> cititesNew = daoSession.getCityDao()._queryCountry_Cities(id);
+        synchronized (this) {
+          if (cities == null) {
+            cities = cititesNew;
+          }
+        }
+      } else {
+        throw new DaoException("Entity is detached from DAO context");
+      }
+    }
+    return cities;
+  }
+
+  /**
+   * Drops the cache so the next getCities call queries again.
+   */
+  public synchronized void resetCities() {
+    cities = null;
+  }
+
+}

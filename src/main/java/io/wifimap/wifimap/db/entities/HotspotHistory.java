@@ -1,0 +1,59 @@
+package io.wifimap.wifimap.db.entities;
+
+/**
+ * Has no id; ssid, connectedAt and bssid are the whole record.
+ */
+public class HotspotHistory {
+
+  private String ssid;
+
+  private Long connectedAt;
+
+  private String bssid;
+
+  public HotspotHistory() {
+
+  }
+
+  public HotspotHistory(String ssid, Long connectData, String bssid) {
+    this.ssid = ssid;
+    this.connectedAt = connectData;
+    this.bssid = bssid;
+
+  }
+
+  public String getSsid() {
+    return ssid;
+  }
+
+  public void setConnectedAt(Long connectedAt) {
+    this.connectedAt = connectedAt;
+  }
+
+  public void setSsid(String ssid) {
+    this.ssid = ssid;
+  }
+
+  public Long getConnectedAt() {
+    return this.connectedAt;
+  }
+
+  public void setBssid(String bssid) {
+    this.bssid = bssid;
+  }
+
+  public String getBssid() {
+    return this.bssid;
+  }
+
+  /**
+   * Prints connectedAt under the label connectData and leaves out bssid.
+   */
+  @Override
+  public String toString() {
+    return "HotspotHistory{" +
+      "ssid='" + ssid + '\'' +
+      ", connectData=" + connectedAt +
+      '}';
+  }
+}

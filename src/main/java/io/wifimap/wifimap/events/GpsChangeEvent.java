@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.events;
+
+/**
+ * Empty event type; its arrival is the whole message.
+ */
+public class GpsChangeEvent {
+}

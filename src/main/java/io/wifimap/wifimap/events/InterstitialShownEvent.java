@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.events;
+
+/**
+ * Field-less marker; only the type distinguishes it from other events.
+ */
+public class InterstitialShownEvent {
+}

@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.events;
+
+/**
+ * Empty marker event; no state travels with it.
+ */
+public class LongSearchStarted {
+}

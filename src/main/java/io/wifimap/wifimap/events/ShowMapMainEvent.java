@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.events;
+
+/**
+ * No fields; the event type is the entire message.
+ */
+public class ShowMapMainEvent {
+}

@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.events;
+
+/**
+ * Empty event; handlers key on the class, not on data.
+ */
+public class ShowProfile {
+}

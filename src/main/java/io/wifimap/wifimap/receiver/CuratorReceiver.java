@@ -1,0 +1,18 @@
+package io.wifimap.wifimap.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives its broadcasts but takes no action in onReceive.
+ */
+public class CuratorReceiver extends BroadcastReceiver {
+    public CuratorReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+}

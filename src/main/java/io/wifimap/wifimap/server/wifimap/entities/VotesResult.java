@@ -1,0 +1,4 @@
+package io.wifimap.wifimap.server.wifimap.entities;
+
+public class VotesResult {
+}

@@ -1,0 +1,22 @@
+package io.wifimap.wifimap.utils;
+
+import android.content.Context;
+import android.support.annotation.Keep;
+
+public class Performance {
+
+    static {
+        System.loadLibrary("performance-jni");
+    }
+
+    @Keep
+    public static Context c;
+
+
+    public static native String linuxTimestamp(String s);
+    public static native int key1();
+    public static native int key2();
+
+
+
+}
