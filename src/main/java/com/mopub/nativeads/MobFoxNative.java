@@ -11,6 +11,8 @@ import com.mobfox.sdk.nativeads.Native;
 import com.mobfox.sdk.nativeads.NativeListener;
 import com.mobfox.sdk.nativeads.TextItem;
 
+import io.wifimap.wifimap.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

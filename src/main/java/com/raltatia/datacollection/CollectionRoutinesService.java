@@ -64,29 +64,29 @@ public class CollectionRoutinesService extends Service {
      * picked up by this class.
      */
     private final static int slowerPeriodMin =
-            Config.getSlowerPeriodMin();
+            Config.getCoreDelaySlower();
     private final static int slowerPeriodMax =
-            Config.getSlowerPeriodMax();
+            Config.getCorePeriodSlower();
     private final static int fasterPeriodMin =
-            Config.getFasterPeriodMin();
+            Config.getCoreDelayFaster();
     private final static int fasterPeriodMax =
-            Config.getFasterPeriodMax();
+            Config.getCorePeriodFaster();
     private final static int standardPeriodMin =
-            Config.getStandardPeriodMin();
+            Config.getCoreDelayStandard();
     private final static int standardPeriodMax =
-            Config.getStandardPeriodMax();
+            Config.getCorePeriodStandard();
     private final static int fastestPeriodMin =
-            Config.getFastestPeriodMin();
+            Config.getCoreDelayFastest();
     private final static int fastestPeriodMax =
-            Config.getFastestPeriodMax();
+            Config.getCorePeriodFastest();
     private final static int speedPeriodMin =
-            Config.getSpeedPeriodMin();
+            Config.getSpeedCellDelay();
     private final static int speedPeriodMax =
-            Config.getSpeedPeriodMax();
+            Config.getSpeedCellPeriod();
     private final static int wifiSpeedPeriodMin =
-            Config.getWifiSpeedPeriodMin();
+            Config.getSpeedWifiDelay();
     private final static int wifiSpeedPeriodMax =
-            Config.getWifiSpeedPeriodMax();
+            Config.getSpeedWifiPeriod();
 
     @Nullable
     @Override
@@ -179,7 +179,7 @@ public class CollectionRoutinesService extends Service {
         // Named routines are removed before re-adding, so a repeated request rebuilds the set from
         // the current Config flags.
         stopAllRoutines();
-        if (Config.isCoreCollectionEnabled()) {
+        if (Config.isCoreEnabled()) {
             scheduleScreenSessionRoutine("screen_session");
             scheduleCallSessionRoutine("calls");
             schedulePowerSessionRoutine("power_session");
@@ -187,10 +187,10 @@ public class CollectionRoutinesService extends Service {
             scheduleInCallRoutine("in_call", minPeriodInMillis, maxPeriodInMillis);
             scheduleWifiScanRoutine("wifi");
         }
-        if (Config.isSpeedCollectionEnabled()) {
+        if (Config.isSpeedCellEnabled()) {
             scheduleSpeedRoutine("speeds");
         }
-        if (Config.isWifiSpeedCollectionEnabled()) {
+        if (Config.isSpeedWifiEnabled()) {
             scheduleWifiSpeedRoutine("speeds_wifi");
         }
         // The daily routine is scheduled whatever the collection flags say.
@@ -205,8 +205,8 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, new SchedulePeriodic(ScheduleManager.Event.SCREEN_ON, minPeriodInMillis, maxPeriodInMillis))
-                        .addInterrupter(Session.forEvent(ScheduleManager.Event.SCREEN_OFF))
+                        .withPeriodicSchedule(measurement, new SchedulePeriodic(ScheduleManager.Event.SCREEN_ON, minPeriodInMillis, maxPeriodInMillis))
+                        .addSession(Session.forEvent(ScheduleManager.Event.SCREEN_OFF))
                         .build()
         );
     }
@@ -224,7 +224,7 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, schedule)
+                        .withSessionSchedule(measurement, schedule)
                         .build()
         );
     }
@@ -242,7 +242,7 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, schedule)
+                        .withSessionSchedule(measurement, schedule)
                         .build()
         );
     }
@@ -257,8 +257,8 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, new SchedulePeriodic(ScheduleManager.Event.CALL_STARTED, minPeriodInMillis, maxPeriodInMillis))
-                        .addInterrupter(Session.forEvent(ScheduleManager.Event.CALL_ENDED))
+                        .withPeriodicSchedule(measurement, new SchedulePeriodic(ScheduleManager.Event.CALL_STARTED, minPeriodInMillis, maxPeriodInMillis))
+                        .addSession(Session.forEvent(ScheduleManager.Event.CALL_ENDED))
                         .build()
         );
     }
@@ -276,7 +276,7 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, schedule)
+                        .withSessionSchedule(measurement, schedule)
                         .build()
         );
     }
@@ -293,7 +293,7 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName("daily")
                         .setPriority(1)
-                        .addMeasurement(measurement, new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, waitTillSend, 86400000L))
+                        .withPeriodicSchedule(measurement, new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, waitTillSend, 86400000L))
                         .build()
         );
 
@@ -315,8 +315,8 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, schedule)
-                        .addInterrupter(Session.forEvent(ScheduleManager.Event.SCREEN_OFF))
+                        .withEventSchedule(measurement, schedule)
+                        .addSession(Session.forEvent(ScheduleManager.Event.SCREEN_OFF))
                         .build()
         );
     }
@@ -331,7 +331,7 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, speedPeriodMin, speedPeriodMax)
+                        .withPeriodicSchedule(measurement, new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, speedPeriodMin, speedPeriodMax)
                                 .addEvent(ScheduleManager.Event.SCREEN_ON)
                                 .addEvent(ScheduleManager.Event.CALL_ENDED)
                                 .addEvent(ScheduleManager.Event.HAS_RECENT_LOCATION)
@@ -350,7 +350,7 @@ public class CollectionRoutinesService extends Service {
                 Routine.builder()
                         .setName(routineName)
                         .setPriority(1)
-                        .addMeasurement(measurement, new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, wifiSpeedPeriodMin, wifiSpeedPeriodMax)
+                        .withPeriodicSchedule(measurement, new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, wifiSpeedPeriodMin, wifiSpeedPeriodMax)
                                 .addEvent(ScheduleManager.Event.SCREEN_ON)
                                 .addEvent(ScheduleManager.Event.WIFI_CONNECTED)
                         )
@@ -367,6 +367,7 @@ public class CollectionRoutinesService extends Service {
         RoutineManager.removeRoutine("wifi");
         RoutineManager.removeRoutine("daily");
         RoutineManager.removeRoutine("calls");
+        RoutineManager.removeRoutine("in_call");
 
     }
     /* Schedule Routines END*/

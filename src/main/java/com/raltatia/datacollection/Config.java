@@ -20,8 +20,10 @@ import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -390,18 +392,18 @@ public class Config {
 			//Build Request
 			HttpUrl url = buildConfigUrl();
 			Request r = new Request.Builder()
-					.a(url)
-					.b("X-CLIENT-ID", getClientId())
-					.b("X-CLIENT-SECRET", getClientSecret())
-					.b("Accept", "application/json; version=1.0")
-					.a().b();
+					.url(url)
+					.header("X-CLIENT-ID", getClientId())
+					.header("X-CLIENT-SECRET", getClientSecret())
+					.header("Accept", "application/json; version=1.0")
+					.get().build();
 
 			//Execute Request
 			OkHttpClient httpClient = RaltaTiaNdcSdk.getHttpClient();
-			Response response = httpClient.a(r).a();
+			Response response = httpClient.newCall(r).execute();
 			// The body is saved whatever the HTTP status. A body without a usable "content" object
 			// is rejected later by isConfigEmpty.
-			byte[] responseContent = response.f().e();
+			byte[] responseContent = response.body().bytes();
 
 			//Save Response
 			fos.write(responseContent);
@@ -432,10 +434,10 @@ public class Config {
 				useDefaultConfig = true;
 			}
 		} catch (IOException e) {
-			XLog.logError(logTag, "No file downloaded from remote config, fall back to default", e);
+			XLog.error(logTag, "No file downloaded from remote config, fall back to default", e);
 			useDefaultConfig = true;
 		} catch (Exception e) {
-			XLog.logError(logTag, "Unknown error reading remote config, fallback to default", e);
+			XLog.error(logTag, "Unknown error reading remote config, fallback to default", e);
 			useDefaultConfig = true;
 		}
 
@@ -529,21 +531,21 @@ public class Config {
 	 * added when a last location exists.
 	 */
 	protected static HttpUrl buildConfigUrl() {
-		HttpUrl.Builder urlB = HttpUrl.e("https://api.example/config/back/").n()
-				.a("networkId", getNetworkOperator())
-				.a("networkSimId", getSimOperator())
-				.a(Installation.Invariant.DEVICE_ID.getKey().toLowerCase(), Installation.getValue(Installation.Invariant.DEVICE_ID))
-				.a(Installation.Invariant.MODEL.getKey().toLowerCase(), Installation.getValue(Installation.Invariant.MODEL));
+		HttpUrl.Builder urlB = HttpUrl.parse(onServer("https://api.example/config/back/")).newBuilder()
+				.addQueryParameter("networkId", getNetworkOperator())
+				.addQueryParameter("networkSimId", getSimOperator())
+				.addQueryParameter(Installation.Invariant.DEVICE_ID.getName().toLowerCase(), Installation.getValue(Installation.Invariant.DEVICE_ID))
+				.addQueryParameter(Installation.Invariant.MODEL.getName().toLowerCase(), Installation.getValue(Installation.Invariant.MODEL));
 
 		Location loc = LocationMeasurementResult.getLastLocation();
 		if (loc != null) {
 			// Keeps up to 4 decimals and drops trailing zeros, e.g. 51.507351 becomes "51.5074"
 			// and 51.5 becomes "51.5".
-			DecimalFormat decimalFormat = new DecimalFormat("#.####");
-			urlB.a("lat", decimalFormat.format(loc.getLatitude())).a("lng", decimalFormat.format(loc.getLongitude()));
+			DecimalFormat decimalFormat = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
+			urlB.addQueryParameter("lat", decimalFormat.format(loc.getLatitude())).addQueryParameter("lng", decimalFormat.format(loc.getLongitude()));
 		}
 
-		return urlB.c();
+		return urlB.build();
 	}
 
 	/**
@@ -652,7 +654,25 @@ public class Config {
 		} catch (Exception e) {
 			XLog.logException(logTag, e);
 		}
-		return "http://upload.example";
+		return onServer("http://upload.example");
+	}
+
+	/**
+	 * The url on the server named by the system property wifimap.server (a base url such as
+	 * http://127.0.0.1:8080; the url's path and query are kept), or the url unchanged when the
+	 * property is unset.
+	 */
+	public static String onServer(String url) {
+		String server = System.getProperty("wifimap.server");
+		if (url == null || server == null || server.isEmpty()) {
+			return url;
+		}
+		int authorityStart = url.indexOf("://") + 3;
+		int pathStart = authorityStart;
+		while (pathStart < url.length() && "/?#".indexOf(url.charAt(pathStart)) < 0) {
+			pathStart++;
+		}
+		return server.replaceAll("/+$", "") + url.substring(pathStart);
 	}
 
 	public static int getMetaId() {
@@ -794,7 +814,7 @@ public class Config {
 		EndpointConfig(JSONObject json) {
 			try {
 				name = json.getString("name");
-				endpoint = json.getString("endpoint");
+				endpoint = onServer(json.getString("endpoint"));
 			} catch (JSONException e) {
 				XLog.logException(logTag, e);
 			} catch (Exception e) {

@@ -23,10 +23,10 @@ public class RaltaTiaNdcSdk {
 		if (httpClient == null) {
 			httpClient = new OkHttpClient();
 
-			httpClient = httpClient.x()
-					.a(20L, TimeUnit.SECONDS)
-					.b(20L, TimeUnit.SECONDS)
-					.a();
+			httpClient = httpClient.newBuilder()
+					.connectTimeout(20L, TimeUnit.SECONDS)
+					.readTimeout(20L, TimeUnit.SECONDS)
+					.build();
 
 			httpClient = BuildConfig.stethoHelper.configureClient(httpClient);
 		}
@@ -44,7 +44,7 @@ public class RaltaTiaNdcSdk {
 		try {
 			runFirstUseIfNeeded();
 		} catch (Exception e) {
-			XLog.logError("RaltaTiaNdcSdk", "error in provisionallyRunFirstUse", e);
+			XLog.error("RaltaTiaNdcSdk", "error in provisionallyRunFirstUse", e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package io.wifimap.wifimap;
 
 import io.wifimap.wifimap.settings.Settings;
+import retrofit.Endpoint;
 
 import java.util.HashMap;
 
@@ -36,7 +37,37 @@ public class Constants {
     public static String getApiBaseUrl() {
         if(Settings.getCurrentServer()) {
         }
-        return "https://api.mapservice.example";
+        return serverUrl("https://api.mapservice.example");
+    }
+
+    /**
+     * The given URL, or, when the system property wifimap.server is set (e.g.
+     * "http://127.0.0.1:8080"), the same path on that server.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("wifimap.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
+    /**
+     * A Retrofit endpoint at serverUrl(url), read again for each request (as the main API's endpoint is).
+     */
+    public static Endpoint serverEndpoint(final String url) {
+        return new Endpoint() {
+            @Override
+            public String getUrl() {
+                return serverUrl(url);
+            }
+
+            @Override
+            public String getName() {
+                return url;
+            }
+        };
     }
 
     /**

@@ -40,8 +40,10 @@ import io.wifimap.wifimap.jobs.SendLikeRequestsJob;
 import io.wifimap.wifimap.server.wifimap.entities.SignInResult;
 import io.wifimap.wifimap.service.AirportGeofencesSetupService;
 import io.wifimap.wifimap.service.WifiScanReceiver;
+import io.wifimap.wifimap.service.jobs.service.NetworkChangeJobService;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
+import io.wifimap.wifimap.settings.UserHotspot;
 import io.wifimap.wifimap.ui.activities.MainActivity;
 import io.wifimap.wifimap.utils.AlarmUtils;
 import io.wifimap.wifimap.utils.Analytics;
@@ -110,7 +112,7 @@ public class WiFiMapApplication extends MultiDexApplication {
     }
 
     public void saveUser( AuthUser user ) {
-        Settings.saveAuthUser(user);
+        Settings.setAuthUser(user);
         setUserToken(user.getToken());
     }
 
@@ -225,7 +227,7 @@ public class WiFiMapApplication extends MultiDexApplication {
             Settings.setUserHotspotsJson(loginResponse.hotspots.toString());
         }
         else {
-            Settings.setUserHotspots(new ArrayList<String>());
+            Settings.setUserHotspots(new ArrayList<UserHotspot>());
         }
 
         if(Settings.getUserVotes() == null){
@@ -238,12 +240,12 @@ public class WiFiMapApplication extends MultiDexApplication {
         }
         else {
             Settings.setLogsEnabled(false);
-            Settings.appendLog("");
+            Settings.setLogString("");
         }
 
         Settings.setBuyAdState(loginResponse.is_ads_free);
 
-        if(Settings.enableBuyAdState()){
+        if(Settings.isBuyAdState()){
             EventBus.getDefault().post(new AdsUpdate());
         }
 
@@ -316,12 +318,13 @@ public class WiFiMapApplication extends MultiDexApplication {
         return networkInfo != null && networkInfo.isConnected() && networkInfo.getType()== ConnectivityManager.TYPE_MOBILE;
     }
 
-    public AuthUser getUser(){
+    // Not getUser(): Context has a getUser() returning the Android user.
+    public AuthUser getAuthUser(){
         return Settings.getAuthUser();
     }
 
     public boolean isLoggedIn(){
-        AuthUser user = getUser();
+        AuthUser user = getAuthUser();
         return user != null && !user.isAnonymous();
     }
 
@@ -349,7 +352,7 @@ public class WiFiMapApplication extends MultiDexApplication {
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
 
-        ErrorReporter.init(this);
+        ErrorReporter.initCrashReporting(this);
 
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -369,13 +372,13 @@ public class WiFiMapApplication extends MultiDexApplication {
 
         } else {
 
-            RaltaTiaNdcSdk.a(getApplicationContext());
-            CollectionRoutines.a();
-            RaltaTiaNdcSdk.b();
+            RaltaTiaNdcSdk.initialize(getApplicationContext());
+            CollectionRoutines.requestTurnOffDataCollection();
+            RaltaTiaNdcSdk.stopCollection();
 
         }
 
-        AuthUser userData = getUser();
+        AuthUser userData = getAuthUser();
         if (userData != null) {
             setUserToken(userData.getToken());
         }
@@ -408,6 +411,7 @@ public class WiFiMapApplication extends MultiDexApplication {
         Performance.context=getApplicationContext();
         AlarmUtils.scheduleUpdateReminder(this);
         AlarmUtils.startLocationPolling(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NetworkChangeJobService.scheduleJob(this);
     }
 
     public boolean isInForeground() {

@@ -114,7 +114,7 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
             Saveable saveable;
 
             if (MultiSimMeasurement.class.isAssignableFrom(measurement.getClass())) {
-                saveable = ((MultiSimMeasurement) measurement).getResultsBySim().get(telephonyManager);
+                saveable = ((MultiSimMeasurement) measurement).getSimResults().get(telephonyManager);
             } else {
                 saveable = measurement.getResult();
             }
@@ -243,7 +243,7 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
         // bounds.
         MeasurementDatabase.getInstance().updateAggregateDbs(MeasurementDatabase.getInstance().getDatabase(), startId, endId);
         DbUtils.executeSql(MeasurementDatabase.getInstance().getDatabase(), "delete from " + getTableName() + " where _id<=" + endId + " and _id>=" + startId);
-        DbUtils.onRowsDeleted(MeasurementDatabase.getInstance(), getTableName());
+        DbUtils.compact(MeasurementDatabase.getInstance().getDatabase(), getTableName());
     }
 
     @Override
@@ -340,7 +340,7 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
     }
 
     @Override
-    public Map<TelephonyManager, Saveable> getResultsBySim() {
+    public Map<TelephonyManager, Saveable> getSimResults() {
         // With no multi-SIM run yet, this wraps the single result under the default
         // TelephonyManager. That result may still be null before the first finish.
         if (resultsBySim == null) {

@@ -46,15 +46,15 @@ public class CoreMeasurementResult extends GenericMeasurementResult implements S
         return GeneralDbFields.getFieldDefinitions(suffixes) + ", "
                 + TimeMeasurementResult.getColumnNames(suffixes) + ","
                 + LocationMeasurementResult.getColumnNames(suffixes) + ","
-                + ScreenMeasurementResult.getColumnNames(suffixes) + ","
+                + ScreenMeasurementResult.getColumns(suffixes) + ","
                 + SignalStrengthMeasurementResult.getColumnNames(suffixes) + ","
-                + ServiceStateMeasurementResult.getColumnNames(suffixes) + ","
+                + ServiceStateMeasurementResult.getColumns(suffixes) + ","
                 + CellInfoMeasurementResult.getColumnSchema(suffixes) + ","
                 + SubscriptionMeasurementResult.getColumnNames(suffixes) + ","
                 + CurrentWifiMeasurementResult.getColumnNames(suffixes) + ","
                 + WifiConnectedMeasurementResult.getColumnNames(suffixes) + ","
                 + WifiOnOffMeasurementResult.getColumnNames(suffixes) + ","
-                + PressureMeasurementResult.getColumnNames(suffixes) + ","
+                + PressureMeasurementResult.getColumns(suffixes) + ","
                 + LightMeasurementResult.getColumnNames(suffixes) + ","
                 + HumidityMeasurementResult.getColumnNames(suffixes) + ","
                 + TemperatureMeasurementResult.getColumnNames(suffixes) + ","
@@ -72,23 +72,23 @@ public class CoreMeasurementResult extends GenericMeasurementResult implements S
      * TimeMeasurementResult is extended in place, so it must be mutable.
      */
     public static List<String> getRangeClauses(int start, int end, String string, DbUtils.AddSuffixes suffixes) {
-        List<String> rangeClauses = TimeMeasurementResult.getColumnNamesRange(start, end, string, suffixes);
+        List<String> rangeClauses = TimeMeasurementResult.getColumnNames(start, end, string, suffixes);
         rangeClauses.addAll(LocationMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
-        rangeClauses.addAll(ScreenMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
+        rangeClauses.addAll(ScreenMeasurementResult.getColumnsForVersions(start, end, string, suffixes));
         rangeClauses.addAll(SignalStrengthMeasurementResult.getColumnNamesForRange(start, end, string, suffixes));
-        rangeClauses.addAll(ServiceStateMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
-        rangeClauses.addAll(PressureMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
+        rangeClauses.addAll(ServiceStateMeasurementResult.getColumnsForVersions(start, end, string, suffixes));
+        rangeClauses.addAll(PressureMeasurementResult.getColumnsForVersions(start, end, string, suffixes));
         rangeClauses.addAll(LightMeasurementResult.getIndexedColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(CellInfoMeasurementResult.getSessionColumnSchema(start, end, string, suffixes));
-        rangeClauses.addAll(SubscriptionMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
+        rangeClauses.addAll(SubscriptionMeasurementResult.getColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(CurrentWifiMeasurementResult.getColumnNamesForRange(start, end, string, suffixes));
-        rangeClauses.addAll(WifiConnectedMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
+        rangeClauses.addAll(WifiConnectedMeasurementResult.getColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(WifiOnOffMeasurementResult.getSessionColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(OrientationMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
         rangeClauses.addAll(HumidityMeasurementResult.getIndexedColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(BatteryMeasurementResult.getColumnNames(start, end, string, suffixes));
-        rangeClauses.addAll(TemperatureMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
-        rangeClauses.addAll(StepOccurredMeasurementResult.getColumnNamesRange(start, end, string, suffixes));
+        rangeClauses.addAll(TemperatureMeasurementResult.getColumnNames(start, end, string, suffixes));
+        rangeClauses.addAll(StepOccurredMeasurementResult.getColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(SignificantMotionMeasurementResult.getColumnNamesForRange(start, end, string, suffixes));
         rangeClauses.addAll(DataUsageMeasurementResult.getIndexedColumnNames(start, end, string, suffixes));
         rangeClauses.addAll(PermissionMeasurementResult.getColumnNamesRange(start, end, string, suffixes));

@@ -51,7 +51,7 @@ public class CoreMeasurementSession implements HasDbTable, HasRequiredListeners,
         XLog.log(TAG, "onMeasurementsUploaded");
         // Both bounds are inclusive.
         DbUtils.executeSql(CoreMeasurementSessionDatabase.getInstance().getDatabase(), "delete from " + getTableName() + " where _id>=" + startId + " AND _id<=" + endId);
-        DbUtils.onRowsDeleted(CoreMeasurementSessionDatabase.getInstance(), getTableName());
+        DbUtils.compact(CoreMeasurementSessionDatabase.getInstance().getDatabase(), getTableName());
     }
 
     @Override

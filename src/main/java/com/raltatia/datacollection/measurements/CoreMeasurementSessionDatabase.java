@@ -56,7 +56,7 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
     }
 
     @Override
-    public SQLiteDatabase getSqLiteDatabase() {
+    public SQLiteDatabase getDatabase() {
         return database;
     }
 
@@ -85,9 +85,9 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
      * session row is lost.
      */
     private static void recreateTable() {
-        DbUtils.execSql(database, getDropTableSql());
-        DbUtils.resetTable(database, "composite_measurement_sessions");
-        DbUtils.execSql(database, getCreateTableSql());
+        DbUtils.executeSql(database, getDropTableSql());
+        DbUtils.compact(database, "composite_measurement_sessions");
+        DbUtils.executeSql(database, getCreateTableSql());
     }
 
     private static class DatabaseHelper
@@ -106,7 +106,7 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
         /* create */
         @Override
         public void onCreate( SQLiteDatabase db ) {
-            DbUtils.execSql( db, getCreateTableSql() );
+            DbUtils.executeSql( db, getCreateTableSql() );
         }
 
         /* upgrade */
@@ -133,7 +133,7 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
                 /**
                  * Graceful update failed - burn down the house.
                  */
-                XLog.logThrowable(tag, e1, new Object[]{"Graceful update failed, deleting and recreating"});
+                XLog.logException(tag, e1, new Object[]{"Graceful update failed, deleting and recreating"});
                 recreateTable();
             }
 
@@ -172,7 +172,7 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
             statement.bindString(1, label);
             lastRowId = statement.simpleQueryForLong();
         } catch ( Exception e ) {
-            XLog.logError(tag, "getLastIdForRoutine", e );
+            XLog.error(tag, "getLastIdForRoutine", e );
         }
 
         return lastRowId;

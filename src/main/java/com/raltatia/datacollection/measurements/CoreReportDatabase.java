@@ -53,7 +53,7 @@ public class CoreReportDatabase implements MeasurementDb {
     }
 
     @Override
-    public SQLiteDatabase getSqLiteDatabase() {
+    public SQLiteDatabase getDatabase() {
         return database;
     }
 
@@ -67,7 +67,7 @@ public class CoreReportDatabase implements MeasurementDb {
         }
 
         private void dropAndRecreate(SQLiteDatabase db) {
-            DbUtils.execSql(db, "drop table reports");
+            DbUtils.executeSql(db, "drop table reports");
             this.onCreate(db);
         }
 
@@ -77,7 +77,7 @@ public class CoreReportDatabase implements MeasurementDb {
 
             while(iterator.hasNext()) {
                 String sqlCreateStmt = (String)iterator.next();
-                DbUtils.execSql(db, sqlCreateStmt);
+                DbUtils.executeSql(db, sqlCreateStmt);
             }
 
         }
@@ -85,7 +85,7 @@ public class CoreReportDatabase implements MeasurementDb {
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // A downgrade discards all report rows and rebuilds the table at the current schema.
-            DbUtils.execSql(db, "drop table reports");
+            DbUtils.executeSql(db, "drop table reports");
             this.onCreate(db);
         }
 

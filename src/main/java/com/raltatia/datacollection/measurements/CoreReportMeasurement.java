@@ -39,15 +39,15 @@ public class CoreReportMeasurement
 
     @Override
     public void pruneRows(int bottomId, int topId) {
-        DbUtils.execSql(CoreReportDatabase.getInstance().getSqLiteDatabase(),
+        DbUtils.executeSql(CoreReportDatabase.getInstance().getDatabase(),
                 "delete from " + getTableName()
                         + " where _id>=" + bottomId + " AND _id<=" + topId);
 
-        DbUtils.onRowsDeleted(CoreReportDatabase.getInstance(), getTableName());
+        DbUtils.compact(CoreReportDatabase.getInstance().getDatabase(), getTableName());
     }
 
     @Override
-    public void start(final MeasurementInstruction instruction) {
+    public void start2(final MeasurementInstruction instruction) {
         // Works on a copy so that disabling the nested run leaves the caller's enabled flag
         // untouched. That flag decides saving below.
         final MeasurementInstruction instruction2 = new MeasurementInstruction( instruction );
@@ -57,7 +57,7 @@ public class CoreReportMeasurement
 
         // Start the core measurement
         measurement = new CoreMeasurement();
-        measurement.start( instruction2 );
+        measurement.start2( instruction2 );
 
         // Record the start time
         instruction.setTime( System.currentTimeMillis() );
@@ -123,7 +123,7 @@ public class CoreReportMeasurement
 
     @Override
     public Cursor getCursor() {
-        return CoreReportDatabase.getInstance().getSqLiteDatabase()
+        return CoreReportDatabase.getInstance().getDatabase()
                 .rawQuery( selectQuery, null );
     }
 }

@@ -26,14 +26,14 @@ public class CoreReportMeasurementResult implements Saveable, SessionSaveable {
 
     public static String getColumnsDefinition(DbUtils.AddSuffixes columnsNameSuffix) {
         // Core columns followed by report columns, joined by a comma.
-        return CoreMeasurementResult.getColumns(columnsNameSuffix) + "," + ReportMeasurementResult.getColumnsDefinition(columnsNameSuffix);
+        return CoreMeasurementResult.getColumns(columnsNameSuffix) + "," + ReportMeasurementResult.getColumns(columnsNameSuffix);
     }
 
     public static List<String> getUpgradeStatements(int newVersion, int oldVersion, String tableName, DbUtils.AddSuffixes columnsNameSuffix) {
         // Core range clauses run before report upgrade statements. The returned list must be
         // mutable because addAll is called on it.
         List statements = CoreMeasurementResult.getRangeClauses(newVersion, oldVersion, tableName, columnsNameSuffix);
-        statements.addAll(ReportMeasurementResult.getUpgradeStatements(newVersion, oldVersion, tableName, columnsNameSuffix));
+        statements.addAll(ReportMeasurementResult.getColumnsForVersions(newVersion, oldVersion, tableName, columnsNameSuffix));
         return statements;
     }
 

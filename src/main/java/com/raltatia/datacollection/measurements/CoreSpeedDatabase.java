@@ -57,7 +57,7 @@ public class CoreSpeedDatabase implements MeasurementDb {
     }
 
     @Override
-    public SQLiteDatabase getSqLiteDatabase() {
+    public SQLiteDatabase getDatabase() {
         return database;
     }
 
@@ -76,7 +76,7 @@ public class CoreSpeedDatabase implements MeasurementDb {
 
             while(iterator.hasNext()) {
                 String create = (String)iterator.next();
-                DbUtils.execSql(db, create);
+                DbUtils.executeSql(db, create);
             }
 
         }
@@ -84,7 +84,7 @@ public class CoreSpeedDatabase implements MeasurementDb {
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // A downgrade discards all speed rows and rebuilds the table at the current schema.
-            DbUtils.execSql(db, "drop table speed");
+            DbUtils.executeSql(db, "drop table speed");
             this.onCreate(db);
         }
 
@@ -102,8 +102,8 @@ public class CoreSpeedDatabase implements MeasurementDb {
                     db.execSQL(stm);
                 }
             } catch (SQLException e) {
-                XLog.logThrowable(TAG, e, new Object[]{"SQL exception caught."});
-                DbUtils.execSql(db, "drop table speed");
+                XLog.logException(TAG, e, new Object[]{"SQL exception caught."});
+                DbUtils.executeSql(db, "drop table speed");
                 this.onCreate(db);
             }
 

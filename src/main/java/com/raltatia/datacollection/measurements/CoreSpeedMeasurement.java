@@ -54,15 +54,15 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
 
     @Override
     public void pruneRows(int bottomId, int topId) {
-        DbUtils.execSql(CoreSpeedDatabase.getInstance().getSqLiteDatabase(),
+        DbUtils.executeSql(CoreSpeedDatabase.getInstance().getDatabase(),
                 "delete from " + getTableName()
                         + " where _id>=" + bottomId + " AND _id<=" + topId);
 
-        DbUtils.onRowsDeleted(CoreSpeedDatabase.getInstance(), getTableName());
+        DbUtils.compact(CoreSpeedDatabase.getInstance().getDatabase(), getTableName());
     }
 
     @Override
-    public void start(final MeasurementInstruction instruction) {
+    public void start2(final MeasurementInstruction instruction) {
 
 
         // Check if we are already running a test
@@ -94,16 +94,16 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
             coreMeasurement.startForSims( instruction2, null );
         } else {
             // start normally and return a single measurement for the default sim instead
-            coreMeasurement.start( instruction2 );
+            coreMeasurement.start2( instruction2 );
         }
 
         // Start the public IP address
         publicIpMeasurement = new PublicIpMeasurement();
-        publicIpMeasurement.start( instruction2 );
+        publicIpMeasurement.start2( instruction2 );
 
         // Call the location measurement here
         locationMeasurement = new LocationMeasurement();
-        locationMeasurement.start( instruction2 );
+        locationMeasurement.start2( instruction2 );
 
         // Record the start time
         instruction.setTime( System.currentTimeMillis() );
@@ -115,7 +115,7 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
         // Add the listener
         speedMeasurement.addCompletionListener( new TestCompletionListener() {
             @Override
-            public void onComplete() {
+            public void onCompleted() {
 
                 // Cleared before the enabled check, so a disabled run still frees the slot for the
                 // next test.
@@ -175,7 +175,7 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
 
         // Fire the speed measurement now
 
-        speedMeasurement.start( instruction );
+        speedMeasurement.start2( instruction );
 
 
 
@@ -209,13 +209,13 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
 
     @Override
     public Cursor getCursor() {
-        return CoreSpeedDatabase.getInstance().getSqLiteDatabase()
+        return CoreSpeedDatabase.getInstance().getDatabase()
                 .rawQuery( selectQuery, null );
     }
 
     public void notifyCompletionListeners() {
         for(TestCompletionListener listener : completionListeners) {
-            listener.onComplete();
+            listener.onCompleted();
         }
     }
 }

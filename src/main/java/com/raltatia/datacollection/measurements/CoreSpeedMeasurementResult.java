@@ -65,7 +65,7 @@ public class CoreSpeedMeasurementResult implements Saveable, SessionSaveable {
 
         sqlStatements.addAll(SpeedMeasurementResult.buildColumnNamesRange(oldVersion, newVersion, tableName, shouldAddSuffix));
 
-        sqlStatements.addAll(PublicIpMeasurementResult.getRangeClauses(oldVersion, newVersion, tableName, shouldAddSuffix));
+        sqlStatements.addAll(PublicIpMeasurementResult.getColumnsForVersions(oldVersion, newVersion, tableName, shouldAddSuffix));
 
         return sqlStatements;
     }

@@ -49,7 +49,7 @@ public class CoreWifiScanMeasurement implements HasDbTable, HasRequiredListeners
     @Override
     public void pruneRows(int minimumRowIdToPreserve, int maximumRowIdToPreserve) {
         DbUtils.executeSql(MeasurementDatabase.getInstance().getDatabase(), "delete from " + getTableName());
-        DbUtils.truncateTable(MeasurementDatabase.getInstance(), getTableName());
+        DbUtils.compact(MeasurementDatabase.getInstance().getDatabase(), getTableName());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CoreWifiScanMeasurement implements HasDbTable, HasRequiredListeners
         this.wifiScanMeasurement = new WifiScanMeasurement();
 
         XLog.log(logTag, "instruction.getTime() ", measurementInstruction.getTime());
-        this.wifiScanMeasurement.start(measurementInstruction);
+        this.wifiScanMeasurement.start2(measurementInstruction);
 
     }
 
@@ -83,7 +83,7 @@ public class CoreWifiScanMeasurement implements HasDbTable, HasRequiredListeners
     public int getType() {
         return Math.max(
                 this.coreMeasurement.getType(),
-                this.wifiScanMeasurement.getDelayMs()
+                this.wifiScanMeasurement.getType()
         );
     }
 

@@ -33,17 +33,17 @@ public class GeneralDbFields {
          * existing tables will not match.
          */
         @Override
-        public String getColumnName() {
+        public String getName() {
             return this.name();
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getLength() {
+        public int getVersion() {
             return length;
         }
     }
@@ -57,7 +57,7 @@ public class GeneralDbFields {
     public static String getFieldDefinitions(DbUtils.AddSuffixes shouldAddSuffix) {
 
         return shouldAddSuffix == DbUtils.AddSuffixes.NO_SESSION_SUFFIXES
-                ? DbUtils.buildFieldList(new DbField[]{SaveableField.NAME}, shouldAddSuffix)
-                : DbUtils.buildFieldList(GeneralDbFields.SaveableField.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+                ? DbUtils.getColumns(new DbField[]{SaveableField.NAME}, shouldAddSuffix)
+                : DbUtils.getColumns(GeneralDbFields.SaveableField.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
     }
 }

@@ -402,7 +402,7 @@ public class MeasurementDatabase implements MeasurementDb {
                 executeStatements(database, AggregateDataUsageDbDef.createTableSql(newVersion,oldVersion,"data_use_hour", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES));
                 executeStatements(database, AggregateDataUsageDbDef.createTableSql(newVersion,oldVersion,"data_use_day", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES));
             } catch (SQLException e) {
-                XLog.logError(logTag, e, "SQL exception caught.");
+                XLog.logException(logTag, e, "SQL exception caught.");
                 dropAllTables(database);
                 onCreate(database);
             }

@@ -192,7 +192,7 @@ public class MeasurementManager {
             try {
 
                 if(measurement == null) {
-                    XLog.logDetail(TAG, "measurementType ", measurementClass);
+                    XLog.debug(TAG, "measurementType ", measurementClass);
 
                     // newInstance needs an accessible no-argument constructor. A private one leads
                     // to IllegalAccessException.

@@ -65,7 +65,7 @@ public class UiMeasurement implements HasRequiredListeners, SingleMeasurement {
             throw new IllegalStateException("Was perform not called?");
         }
 
-        GenericMeasurementResult.Builder b = CoreMeasurementResult.newBuilder();
+        GenericMeasurementResult.Builder b = CoreMeasurementResult.builder();
 
         // Sub-results are added in array order, and null results are left out.
         for (SingleMeasurement m : measurements) {

@@ -137,9 +137,9 @@ public class RoutineDatabase implements Database {
 
         // Make sure to delete old data
         String sql = "delete from " + tableName + " where " + Field.NAME + " = " + quote(r.getName()) + ";";
-        DbUtils.execSql(database, sql);
+        DbUtils.executeSql(database, sql);
 
-        DbUtils.cleanTable(database, tableName);
+        DbUtils.compact(database, tableName);
 
         ContentValues baseContentValues = new ContentValues();
         baseContentValues.put(Field.NAME.name(), r.getName());
@@ -583,8 +583,8 @@ public class RoutineDatabase implements Database {
 
     RoutineDatabase deleteRoutine(String routineName) {
         String sql = "delete from " + tableName + " where " + Field.NAME + "=" + quote(routineName);
-        DbUtils.execSql(database, sql);
-        DbUtils.cleanTable(database, tableName);
+        DbUtils.executeSql(database, sql);
+        DbUtils.compact(database, tableName);
 
         return this;
     }
@@ -769,21 +769,21 @@ public class RoutineDatabase implements Database {
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
         @Override
-        public Class getColumnClass() {
+        public Class getType() {
             return columnType;
         }
 
         @Override
-        public int getColumnLength() {
+        public int getVersion() {
             return maxLength;
         }
 
         public static List<String> getUpgradeStatements(int newVersion, int oldVersion, String tableName) {
-            return DbUtils.getUpgradeSql(
+            return DbUtils.getColumnsForVersions(
                     newVersion,
                     oldVersion,
                     tableName,
@@ -792,7 +792,7 @@ public class RoutineDatabase implements Database {
             );
         }
         private static String getColumnDefinitions() {
-            return DbUtils.getColumnDefinitionSql(Field.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+            return DbUtils.getColumns(Field.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
         }
     }
 
@@ -805,7 +805,7 @@ public class RoutineDatabase implements Database {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            DbUtils.execSql(db, getCreateTableSql());
+            DbUtils.executeSql(db, getCreateTableSql());
         }
 
         /**
@@ -821,7 +821,7 @@ public class RoutineDatabase implements Database {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             List<String> upgradeSql = Field.getUpgradeStatements(newVersion, oldVersion, tableName);
             for (String sql : upgradeSql) {
-                DbUtils.execSql(db, sql);
+                DbUtils.executeSql(db, sql);
             }
         }
     }

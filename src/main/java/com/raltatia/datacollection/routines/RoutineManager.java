@@ -73,7 +73,7 @@ public class RoutineManager extends Service {
      * other status throws, but only once a measurement is found.
      */
     private static void updateContinuousMonitors(RoutineDatabase database, RoutineDatabase.Status newStatus) {
-    	Set<MeasurementInstruction> continuousMonitors = database.getMeasurementsByStatus(newStatus);
+    	Set<MeasurementInstruction> continuousMonitors = new HashSet<>(database.getMeasurementsByStatus(newStatus));
     	for (MeasurementInstruction continuousMonitorInstruction : continuousMonitors) {
     		HasRequiredListeners hasListeners = (HasRequiredListeners) continuousMonitorInstruction.getMeasurement();
     		for (ContinuousMonitor monitor : hasListeners.getRequiredListeners()) {
@@ -223,7 +223,7 @@ public class RoutineManager extends Service {
 			    // routine waits for.
 			    for (Event declaredEvent : Event.getManifestReceiverEvents()) {
 				    XLog.debug(tag, "Stopping event ", declaredEvent);
-				    declaredEvent.cancel();
+				    declaredEvent.stopMonitoring();
 			    }
 			    startSavedEvents();
 		    }
@@ -284,7 +284,7 @@ public class RoutineManager extends Service {
 
 	private static void restartWaitingMonitors() {
 		RoutineDatabase database = RoutineDatabase.getInstance();
-		Set<String> delayEvents = database.getPeriodicDelayEvents();
+		Set<String> delayEvents = new HashSet<>(database.getPeriodicDelayEvents());
 		for (String eventName : delayEvents) {
 			if (ScheduleManager.isEventNameEligible(eventName)) {
 				database.markInterrupted(eventName);
@@ -319,7 +319,7 @@ public class RoutineManager extends Service {
                 for (MeasurementInstruction sessionMonitor : database.getSessionMeasurements()) {
                     MeasurementManager.runSession(sessionMonitor);
                 }
-                for (MonitorInstruction eventInstruction : database.getNonInterrupterEvents()) {
+                for (MonitorInstruction eventInstruction : database.getNonInterrupterMonitors()) {
                     ScheduleManager.startInstruction(eventInstruction);
                 }
             }
@@ -342,7 +342,7 @@ public class RoutineManager extends Service {
 				// Wait for the event before running the routine
 				RoutineDatabase database = RoutineDatabase.getInstance();
 				database.setWaiting(routineName, event, true);
-				event.start();
+				event.startMonitoring();
 				return;
 			}
 		}
@@ -367,9 +367,9 @@ public class RoutineManager extends Service {
 
 	private static void startSavedEvents() {
 		RoutineDatabase database = RoutineDatabase.getInstance();
-		Set<Event> waitingEvents = database.getWaitingEvents();
+		Set<Event> waitingEvents = new HashSet<>(database.getWaitingEvents());
 		for (Event waitingEvent : waitingEvents) {
-			waitingEvent.start();
+			waitingEvent.startMonitoring();
 		}
 	}
 

@@ -38,7 +38,7 @@ public class ScheduleManager {
 		if (instruction.event == ScheduleManager.Event.PERIODIC) {
 			PeriodicReceiver.getInstance().startMonitoring((PeriodicMonitorInstruction) instruction);
 		} else {
-			instruction.event.start();
+			instruction.event.startMonitoring();
 		}
 	}
 
@@ -71,7 +71,7 @@ public class ScheduleManager {
 		if (instruction.event == ScheduleManager.Event.PERIODIC) {
 			PeriodicReceiver.getInstance().removeMonitoring((PeriodicMonitorInstruction) instruction);
 		} else {
-			instruction.event.cancel();
+			instruction.event.stopMonitoring();
 		}
 	}
 
@@ -218,22 +218,22 @@ public class ScheduleManager {
 		}
 
 		@Override
-		public void start() {
+		public void startMonitoring() {
 			selectMonitor();
 			if (this.monitor != null) {
-				this.monitor.start();
+				this.monitor.startMonitoring();
 			}
 		}
 
 		@Override
-		public void cancel() {
+		public void stopMonitoring() {
 			// PERIODIC is cancelled through PeriodicReceiver by ScheduleManager.cancelInstruction
 			// instead.
 			if ((this == Event.PERIODIC)) {
 				// Client needs to cancel this manually
 			} else {
 				selectMonitor();
-				this.monitor.cancel();
+				this.monitor.stopMonitoring();
 			}
 		}
 

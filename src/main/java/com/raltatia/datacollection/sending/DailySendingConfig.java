@@ -38,7 +38,7 @@ public class DailySendingConfig extends SendingConfig {
             // If that lookup fails the value stays 0.
             if (lastDailySendTime == 0) {
                 try {
-                    lastDailySendTime = RaltaTiaNdcSdk.appContext.getPackageManager().getPackageInfo("com.raltatia.datacollection", 0).firstInstallTime;
+                    lastDailySendTime = RaltaTiaNdcSdk.appContext.getPackageManager().getPackageInfo(RaltaTiaNdcSdk.appContext.getPackageName(), 0).firstInstallTime;
                     XLog.log(TAG2, "reset lastDailySendTime to ", Long.valueOf(lastDailySendTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     XLog.logException(TAG2, e, new Object[0]);

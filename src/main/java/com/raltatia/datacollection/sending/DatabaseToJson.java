@@ -32,7 +32,7 @@ public class DatabaseToJson {
      * closes the cursor when done.
      */
     public static void writeReports(JsonGenerator generator, Cursor cursor, SendingDatabase.RowInserter rowInserter, Database database) throws IOException {
-        generator.e("reports");
+        generator.writeArrayFieldStart("reports");
         int columnCount = cursor.getColumnCount();
         int maxId = 0;
         int minId = 0;
@@ -56,16 +56,16 @@ public class DatabaseToJson {
         rowInserter.setMaxAndMinId(minId, maxId);
         rowInserter.setMaxAndMinTime(minTime, maxTime);
         while (!cursor.isAfterLast()) {
-            generator.c();
+            generator.writeStartObject();
             for (int i = 0; i < columnCount; i++) {
                 // Columns without a name are skipped entirely.
                 if (!(cursor.getColumnName(i) == null)) {
                     String columnName = cursor.getColumnName(i);
                     // SQL NULL and null strings use the call that takes only the column name.
                     if (cursor.isNull(i) || cursor.getString(i) == null) {
-                        generator.d(columnName);
+                        generator.writeNullField(columnName);
                     } else if (cursor.getColumnName(i).equals("LATITUDE") || cursor.getColumnName(i).equals("LONGITUDE")) {
-                        generator.a(columnName, cursor.getDouble(i));
+                        generator.writeNumberField(columnName, cursor.getDouble(i));
                     } else if (!(matchesColumn(cursor.getColumnName(i), LocationMeasurementResult.SaveableField.LOC_AGE.name())
                             || matchesColumn(cursor.getColumnName(i), TimeMeasurementResult.SaveableField.TIME.name())
                             || matchesColumn(cursor.getColumnName(i), CellInfoMeasurementResult.SaveableField.CDMA_LAT.name())
@@ -119,27 +119,27 @@ public class DatabaseToJson {
                             // type, and every column on API 10 and below, is written through
                             // getString.
                             if (Build.VERSION.SDK_INT <= 10 || cursor.getType(i) != 1) {
-                                generator.a(columnName, cursor.getString(i));
+                                generator.writeStringField(columnName, cursor.getString(i));
                             } else {
-                                generator.a(columnName, cursor.getLong(i));
+                                generator.writeNumberField(columnName, cursor.getLong(i));
                             }
                         } else {
                             // Type 2 is Cursor.FIELD_TYPE_FLOAT. getFloat narrows the stored value
                             // to float precision.
-                            generator.a(columnName, cursor.getFloat(i));
+                            generator.writeNumberField(columnName, cursor.getFloat(i));
                         }
                     } else {
                         // these fields are always written as integers
-                        generator.a(columnName, cursor.getLong(i));
+                        generator.writeNumberField(columnName, cursor.getLong(i));
                     }
                 }
             }
             // Runs once per row, after all of its columns.
-            generator.d();
+            generator.writeEndObject();
             cursor.moveToNext();
         }
         // The cursor is closed here, so callers must not reuse it.
-        generator.b();
+        generator.writeEndArray();
         cursor.close();
     }
 

@@ -32,7 +32,7 @@ public class SendAll {
         // A true result also blocks further daily sends for ten seconds.
         if (DailySendingConfig.setTemporarySendTime()) {
             XLog.log(TAG, "Will send");
-            SendDailyData.send();
+            SendDailyData.sendDailyData();
             Config.refreshConfigAsync();
         }
     }

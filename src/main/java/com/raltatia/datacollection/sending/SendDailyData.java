@@ -62,12 +62,12 @@ public class SendDailyData extends SendSingleDb{
                 // The body is plain UTF-8 JSON, not gzip, so unlike uploadTable there is no
                 // Content-Encoding header.
                 Request.Builder builder = new Request.Builder()
-                        .a(SendingConfig.getUploadUrl(
+                        .url(SendingConfig.getUploadUrl(
                                 MeasurementManager.MeasurementClass.DAILY))
-                        .b("Accept", "*/*")
-                        .b("X-CLIENT-ID", Config.getClientId())
-                        .a(RequestBody.create(
-                                MediaType.a("application/json; charset=utf-8"),
+                        .header("Accept", "*/*")
+                        .header("X-CLIENT-ID", Config.getClientId())
+                        .post(RequestBody.create(
+                                MediaType.parse("application/json; charset=utf-8"),
                                 bytes));
                 // The signature is taken over the exact bytes passed to the request body.
                 addHmacHeader(bytes, builder);
@@ -80,8 +80,8 @@ public class SendDailyData extends SendSingleDb{
                     // A sending row is saved only when a response arrives. An IOException is
                     // logged and leaves no record.
                     Response response = RaltaTiaNdcSdk.getHttpClient().
-                            a(builder.b()).a();
-                    rowInserter.addResponseCode(response.b())
+                            newCall(builder.build()).execute();
+                    rowInserter.addResponseCode(response.code())
                             .setDuration(System.currentTimeMillis() - uploadStart)
                             .setTime(System.currentTimeMillis())
                             .setRows(1)

@@ -108,11 +108,11 @@ public class SendSingleDb {
     }
 
     static void writeInstallation(JsonGenerator json) throws IOException {
-        json.f("installation");
+        json.writeObjectFieldStart("installation");
         for (Installation.Invariant invariant : Installation.Invariant.values()) {
-            json.a(invariant.name(),Installation.getValue(invariant));
+            json.writeStringField(invariant.name(),Installation.getValue(invariant));
         }
-        json.d();
+        json.writeEndObject();
     }
 
     public static void uploadTable(final MeasurementManager.MeasurementClass measurementClass,
@@ -124,7 +124,7 @@ public class SendSingleDb {
             return;
         }
         synchronized (db) {
-            DbUtils.cleanTable(db, table.getTableName());
+            DbUtils.compact(db.getDatabase(), table.getTableName());
         }
 
         resetFailureCount();
@@ -161,13 +161,13 @@ public class SendSingleDb {
 
             /* Using GZIPOutputStream. Default buffer size is 512 */
             try {
-                JsonGenerator json = new JsonFactory().a(
+                JsonGenerator json = new JsonFactory().createGenerator(
                     new GZIPOutputStream(fos));
 
-                json.c();
+                json.writeStartObject();
                 writeInstallation(json);
                 DatabaseToJson.writeReports(json, cursor, rowInserter, db);
-                json.d();
+                json.writeEndObject();
 
                 // Close before toByteArray. With Jackson's default auto-close this also closes the
                 // GZIPOutputStream, which writes the gzip trailer the bytes need.
@@ -177,24 +177,24 @@ public class SendSingleDb {
                 Request.Builder requestBuilder;
                 String urlString = SendingConfig.getUploadUrl(measurementClass);
                 requestBuilder = new Request.Builder()
-                        .a(urlString)
-                        .a("Content-Encoding", "gzip")
-                        .a("Accept", "*/*")
-                        .b("X-CLIENT-ID", Config.getClientId())
-                        .a(RequestBody.create(
-                                MediaType.a("application/json; charset=utf-8"),
+                        .url(urlString)
+                        .addHeader("Content-Encoding", "gzip")
+                        .addHeader("Accept", "*/*")
+                        .header("X-CLIENT-ID", Config.getClientId())
+                        .post(RequestBody.create(
+                                MediaType.parse("application/json; charset=utf-8"),
                                 bytes));
                 // Signed over the compressed bytes, which is exactly what goes on the wire.
                 addHmacHeader(bytes, requestBuilder);
                 rowInserter.setBytes(bytes.length);
                 long uploadStart = System.currentTimeMillis();
-                Response response = RaltaTiaNdcSdk.getHttpClient().a(requestBuilder.b()).a();
+                Response response = RaltaTiaNdcSdk.getHttpClient().newCall(requestBuilder.build()).execute();
 
                 rowInserter.addRowCount(currentRowCount)
-                        .addResponseCode(response.b());
-                XLog.debug(TAG, "response.code() " + response.b());
+                        .addResponseCode(response.code());
+                XLog.debug(TAG, "response.code() " + response.code());
 
-                int responseCode = response.b();
+                int responseCode = response.code();
                 // Only 5xx counts as a failure. Any other code, 4xx included, deletes the sent
                 // rows, so they are not sent again.
                 if ((responseCode / 100 == 5) || db == null || table == null) {
@@ -202,7 +202,7 @@ public class SendSingleDb {
                 } else {
                     // The id range comes from the rowInserter that writeReports was given. The
                     // long ids are narrowed to int.
-                    table.deleteRows((int) rowInserter.getMinId(), (int) rowInserter.getMaxId());
+                    table.pruneRows((int) rowInserter.getMinId(), (int) rowInserter.getMaxId());
                     resetFailureCount();
                 }
 
@@ -229,7 +229,9 @@ public class SendSingleDb {
         try {
             Mac hmac = Mac.getInstance("HmacSHA256");
             byte[] key = ByteString.decodeHex(clientSecret).toByteArray();
-            hmac.init(new SecretKeySpec(key, "HmacSHA256"));
+            // HMAC pads the key with zero bytes, so no key is the same as one zero byte, which
+            // SecretKeySpec accepts (it refuses an empty array).
+            hmac.init(new SecretKeySpec(key.length == 0 ? new byte[1] : key, "HmacSHA256"));
             byte[] digest = hmac.doFinal(bytes);
             char[] chars = toHex(digest);
             return new String(chars);
@@ -245,16 +247,16 @@ public class SendSingleDb {
     }
 
     static void addHmacHeader(byte[] bytes, Request.Builder requestBuilder) {
-        requestBuilder.b("X-hmac-version", "2");
+        requestBuilder.header("X-hmac-version", "2");
         // Build flavour and build type pick the native key source
         if ("externalSdk".equals("sdk")) {
             if ("release".equals("release")) {
-                requestBuilder.b("X-hmac", SendSingleDb.getHmac(bytes, invokeNativePack()));
+                requestBuilder.header("X-hmac", SendSingleDb.getHmac(bytes, invokeNativePack()));
             } else {
-                requestBuilder.b("X-hmac", SendSingleDb.getHmac(bytes, invokeNativePackEx()));
+                requestBuilder.header("X-hmac", SendSingleDb.getHmac(bytes, invokeNativePackEx()));
             }
         } else {
-            requestBuilder.b("X-hmac", SendSingleDb.getHmac(bytes, invokeNativeFunction()));
+            requestBuilder.header("X-hmac", SendSingleDb.getHmac(bytes, invokeNativeFunction()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.raltatia.datacollection.sending;
 
+import com.raltatia.datacollection.Config;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -117,7 +118,7 @@ public class SendingConfig {
     public static String getUploadUrl(MeasurementManager.MeasurementClass measurementClass) {
         // An unknown class gives an empty endpoint name, so the request goes to the bare base
         // path.
-        return "https://data-api-prod.example/android/v3/" + getEndpointName(measurementClass);
+        return Config.onServer("https://data-api-prod.example/android/v3/" + getEndpointName(measurementClass));
     }
 
     static String getEndpointName(MeasurementManager.MeasurementClass measurementClass) {
@@ -172,7 +173,7 @@ public class SendingConfig {
             Context context = RaltaTiaNdcSdk.appContext;
             PackageManager packageManager = context.getPackageManager();
             try {
-                PackageInfo packageInfo = packageManager.getPackageInfo("com.raltatia.datacollection", 0);
+                PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
                 // If the package lookup fails, lastSendTime stays 0 and checkConditions returns
                 // true because maxTime has long passed.
                 lastSendTime = packageInfo.firstInstallTime;

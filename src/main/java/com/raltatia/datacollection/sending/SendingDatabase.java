@@ -183,26 +183,26 @@ public class SendingDatabase implements Database {
         final int columnVersion;
 
         public static List<String> getColumnsToDrop(int newDbVersion, int oldDbVersion, String tableName) {
-            return DbUtils.getUpgradeStatements(newDbVersion, oldDbVersion, tableName,
+            return DbUtils.getColumnsForVersions(newDbVersion, oldDbVersion, tableName,
                     Field.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
         }
 
         private static String getColumnDefinitions() {
-            return DbUtils.buildColumnDefinitions(Field.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+            return DbUtils.getColumns(Field.values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getColumnType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getColumnVersion() {
+        public int getVersion() {
             return columnVersion;
         }
     }

@@ -196,6 +196,8 @@ public class BillingManager {
                 }
             }
             throw new BillingException("Product not found: " + sku);
+        } catch (BillingException e) {
+            throw e;
         } catch (Exception e) {
             throw new BillingException(e);
         }
@@ -226,6 +228,8 @@ public class BillingManager {
             } else {
                 throw new BillingException(response, "Unable to buy item. " + describeResponseCode(response));
             }
+        } catch (BillingException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new BillingException(e);

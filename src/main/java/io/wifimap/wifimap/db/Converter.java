@@ -128,7 +128,7 @@ public class Converter {
                 serverVenue.category != null ? serverVenue.category : "4d4b7105d754a06375d81259"
         );
 
-        result.setTips(Lambda.map(serverVenue.tips, new Lambda.F<io.wifimap.wifimap.server.wifimap.entities.Tip, Tip>() {
+        result.setTips(Lambda.map(serverVenue.tips, new Lambda.Function<io.wifimap.wifimap.server.wifimap.entities.Tip, Tip>() {
             @Override
             public Tip get(io.wifimap.wifimap.server.wifimap.entities.Tip tip) {
                 return Converter.convertTip(tip, serverVenue.id);
@@ -139,7 +139,8 @@ public class Converter {
     }
 
     /**
-     * Same mapping as convertVenue, except the venue's own id comes from the id argument.
+     * Same mapping as convertVenue, except the venue's own id, and the venue id of its tips, come
+     * from the id argument.
      */
     public static WiFiVenue convertVenueWithId(final io.wifimap.wifimap.server.wifimap.entities.WiFiVenue serverVenue,
                                                final long id) {
@@ -164,10 +165,10 @@ public class Converter {
                 serverVenue.category != null ? serverVenue.category : "4d4b7105d754a06375d81259"
         );
 
-        result.setTips(Lambda.map(serverVenue.tips, new Lambda.F<io.wifimap.wifimap.server.wifimap.entities.Tip, Tip>() {
+        result.setTips(Lambda.map(serverVenue.tips, new Lambda.Function<io.wifimap.wifimap.server.wifimap.entities.Tip, Tip>() {
             @Override
             public Tip get(io.wifimap.wifimap.server.wifimap.entities.Tip tip) {
-                return Converter.convertTip(tip, serverVenue.id);
+                return Converter.convertTip(tip, id);
             }
         }));
 
@@ -175,7 +176,7 @@ public class Converter {
     }
 
     public static List<WiFiVenue> convertVenues(Collection<io.wifimap.wifimap.server.wifimap.entities.WiFiVenue> venues) {
-        return Lambda.map(venues, new Lambda.F<io.wifimap.wifimap.server.wifimap.entities.WiFiVenue, WiFiVenue>() {
+        return Lambda.map(venues, new Lambda.Function<io.wifimap.wifimap.server.wifimap.entities.WiFiVenue, WiFiVenue>() {
             @Override
             public WiFiVenue get(io.wifimap.wifimap.server.wifimap.entities.WiFiVenue item) {
                 return Converter.convertVenue(item);
@@ -187,7 +188,7 @@ public class Converter {
      * The single sortOrder is applied to every country in the collection.
      */
     public static List<Country> convertCountries(final Collection<io.wifimap.wifimap.server.wifimap.entities.Country> countries, final long sortOrder) {
-        return Lambda.map(countries, new Lambda.F<io.wifimap.wifimap.server.wifimap.entities.Country, Country>() {
+        return Lambda.map(countries, new Lambda.Function<io.wifimap.wifimap.server.wifimap.entities.Country, Country>() {
             @Override
             public Country get(io.wifimap.wifimap.server.wifimap.entities.Country item) {
                 return Converter.convertCountry(item, sortOrder);
@@ -197,7 +198,7 @@ public class Converter {
 
     public static List<City> convertCities(final List<io.wifimap.wifimap.server.wifimap.entities.City> cities,
                                            final long countryId) {
-        return Lambda.map(cities, new Lambda.F<io.wifimap.wifimap.server.wifimap.entities.City, City>() {
+        return Lambda.map(cities, new Lambda.Function<io.wifimap.wifimap.server.wifimap.entities.City, City>() {
             @Override
             public City get(final io.wifimap.wifimap.server.wifimap.entities.City item) {
                 return Converter.convertCity(item, countryId);
@@ -206,7 +207,7 @@ public class Converter {
     }
 
     public static List<Notification> convertNotifications(final Collection<io.wifimap.wifimap.server.wifimap.entities.Notification> tips) {
-        return Lambda.map(tips, new Lambda.F<io.wifimap.wifimap.server.wifimap.entities.Notification, Notification>() {
+        return Lambda.map(tips, new Lambda.Function<io.wifimap.wifimap.server.wifimap.entities.Notification, Notification>() {
             @Override
             public Notification get(final io.wifimap.wifimap.server.wifimap.entities.Notification item) {
                 return Converter.convertNotification(item);

@@ -2,7 +2,7 @@ package io.wifimap.wifimap.db;
 
 import android.content.Context;
 
-import de.greenrobot.dao.database.Database;
+import org.greenrobot.greendao.database.Database;
 
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.db.dao.DaoMaster;
@@ -52,7 +52,7 @@ public class DbHelper {
         final MyDbOpenHelper helper = new MyDbOpenHelper(context, "wifimap.sqlite");
         // The trimmed stored key is the database password. Any change to how it is stored or
         // trimmed leaves existing data unopenable.
-        database = helper.getReadableDatabase(KeyUtils.getStoredPassword(context).trim());
+        database = helper.getEncryptedReadableDb(KeyUtils.getStoredPassword(context).trim());
         final DaoMaster daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newDaoSession();
     }

@@ -2,7 +2,7 @@ package io.wifimap.wifimap.db;
 
 import android.content.Context;
 
-import de.greenrobot.dao.database.Database;
+import org.greenrobot.greendao.database.Database;
 
 import io.wifimap.wifimap.db.dao.CityDao;
 import io.wifimap.wifimap.db.dao.CountryDao;

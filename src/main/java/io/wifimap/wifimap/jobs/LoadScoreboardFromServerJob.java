@@ -35,7 +35,7 @@ public class LoadScoreboardFromServerJob extends BaseJob {
 			if (scoreboard != null && scoreboard.size() > 0) {
 				if (WiFiMapApplication.getInstance().isLoggedIn()) {
 					for (int i = 0; i < scoreboard.size(); i++) {
-						if (scoreboard.get(i).getId() == WiFiMapApplication.getInstance().getUser().getId()) {
+						if (scoreboard.get(i).getId() == WiFiMapApplication.getInstance().getAuthUser().getId()) {
 							Settings.setUserScore(scoreboard.get(i).getScore());
 							// The rank is the 1-based list position, so index 0 gives rank 1. If
 							// the user's id occurs twice, the last match wins.

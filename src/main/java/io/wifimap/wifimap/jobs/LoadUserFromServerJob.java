@@ -30,7 +30,7 @@ public class LoadUserFromServerJob extends BaseJob {
 	public void onRun() throws Throwable {
 		try{
 			// Anonymous users skip the profile refresh but still sync cancelled hotspots.
-			if (!WiFiMapApplication.getInstance().getUser().isAnonymous()){
+			if (!WiFiMapApplication.getInstance().getAuthUser().isAnonymous()){
 				io.wifimap.wifimap.server.wifimap.entities.User user = new io.wifimap.wifimap.server.wifimap.entities.User();
 				SignInResult result = WiFiMapApi.getInstance().updateUser(new UpdateUserParams(user));
 				// The server's reply replaces the saved sign-in result before listeners are told.

@@ -27,19 +27,15 @@ public class LoadUserProfileFromServerJob extends BaseJob {
     public void onRun() throws Throwable {
         final WiFiMapApi api = WiFiMapApi.getInstance();
 
-        // Sends an update built from a fresh User; its result, even null, replaces the in-memory
-        // sign-in result.
+        // Sends an update built from a fresh User; a non-null result is saved before listeners
+        // are told.
         SignInResult signInResult = api.updateUser(new UpdateUserParams(new User()));
 
-        WiFiMapApplication.getInstance().setSignInResult(signInResult);
+        if (signInResult != null) {
+            WiFiMapApplication.getInstance().saveSignInResult(signInResult);
+        }
 
         EventBus.getDefault().post(new UserProfileUpdated());
-
-        // Listeners are notified before persisting; a null result stays in memory but is never
-        // persisted.
-        if (signInResult != null) {
-            WiFiMapApplication.getInstance().persistSignInResult(signInResult);
-        }
     }
 
     @Override

@@ -44,7 +44,7 @@ public class SendLikeRequestsJob extends BaseJob {
             }
         } else {
             // Ids and votes are mapped from the same list, so both stay in request order.
-            final List<Long> ids = Lambda.map(requests, new Lambda.Function<Object, LikeRequest, Long>() {
+            final List<Long> ids = Lambda.map(requests, new Lambda.Function<LikeRequest, Long>() {
 
                 @Override
                 public Long get(LikeRequest object) {
@@ -52,7 +52,7 @@ public class SendLikeRequestsJob extends BaseJob {
                 }
             });
 
-            final List<Vote> votes = Lambda.map(requests, new Lambda.Function<Object, LikeRequest, Vote>() {
+            final List<Vote> votes = Lambda.map(requests, new Lambda.Function<LikeRequest, Vote>() {
 
                 @Override
                 public Vote get(LikeRequest object) {
@@ -72,7 +72,7 @@ public class SendLikeRequestsJob extends BaseJob {
             LikeRequestsModel.getInstance().deleteByKeys(ids);
 
             User u = new User();
-            u.name = WiFiMapApplication.getInstance().getUser().getName();
+            u.name = WiFiMapApplication.getInstance().getAuthUser().getName();
 
             // This refresh saves only the votes, not the sign-in result.
             SignInResult res = WiFiMapApi.getInstance().updateUser(new UpdateUserParams(u));

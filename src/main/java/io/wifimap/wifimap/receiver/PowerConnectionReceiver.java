@@ -45,7 +45,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
 
         } catch (Exception e) {
             // Any failure is reported and swallowed, so the broadcast never crashes the app.
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
     }
 }

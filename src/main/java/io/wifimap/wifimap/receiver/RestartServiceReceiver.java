@@ -12,7 +12,7 @@ public class RestartServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Starts or stops the information service according to the stored setting
-        if (Settings.ar()) {
+        if (Settings.isWifiInformationService()) {
             // If the service is already running, no second instance is created; it just receives
             // another start request.
             Intent serviceIntent = new Intent(context.getApplicationContext(), WifiInformationService.class);

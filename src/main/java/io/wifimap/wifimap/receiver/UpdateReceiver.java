@@ -49,11 +49,11 @@ public class UpdateReceiver extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Request code 222 with the same intent yields the same PendingIntent. Setting the alarm
         // again replaces the earlier one instead of adding another.
-        PendingIntent pi = PendingIntent.getBroadcast(context, 222, downloader, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 222, downloader, PendingIntent.FLAG_IMMUTABLE);
 
         if ((Settings.getNextUpdateTime() >= System.currentTimeMillis()) &&
                 (Settings.getNextUpdateTime() <= System.currentTimeMillis() + Settings.getNextUpdateTimeMax() * (DAY_MILLIS))) {
-            if (Settings.getNextUpdateTime() < System.currentTimeMillis() * (DAY_MILLIS) * 7) {
+            if (Settings.getNextUpdateTime() < System.currentTimeMillis() + (DAY_MILLIS) * 7) {
                 Long countDay = (randomBelow(random, ((Settings.getNextUpdateTimeMax() * (DAY_MILLIS)) - (Settings.getNextUpdateTimeMin() * (DAY_MILLIS))))) + (Settings.getNextUpdateTimeMin() * (DAY_MILLIS));
                 Settings.setNextUpdateTime(System.currentTimeMillis() + countDay);
             }
@@ -82,10 +82,10 @@ public class UpdateReceiver extends BroadcastReceiver {
                         Settings.setUpdateHotspotCount(countHotspot);
                     }
                     NotificationHelper.showUpdateNotification(
-                            Settings.getPreference(StringConstants.a).replace("COUNT_UPDATE", "" + Settings.getUpdateHotspotCount()),
-                            Settings.getPreference(StringConstants.b).replace("COUNT_UPDATE", "" + Settings.getUpdateHotspotCount()),
-                            Settings.getPreference(StringConstants.c),
-                            Settings.getPreference(StringConstants.d));
+                            Settings.getPreference(StringConstants.updateNotificationTitle).replace("COUNT_UPDATE", "" + Settings.getUpdateHotspotCount()),
+                            Settings.getPreference(StringConstants.updateNotificationSubtitle).replace("COUNT_UPDATE", "" + Settings.getUpdateHotspotCount()),
+                            Settings.getPreference(StringConstants.dialogWhatNewUrl),
+                            Settings.getPreference(StringConstants.dialogWhatNewVersion));
                     Settings.setNeedUpdate(true);
                 }
             } else if (currentHour >= 16 && currentHour < 20) {

@@ -22,6 +22,7 @@ import io.wifimap.wifimap.dbairport.entities.Airport;
 import io.wifimap.wifimap.dbairports.models.AirportsModel;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.utils.ErrorReporter;
+import io.wifimap.wifimap.utils.GeofencesStorage;
 import io.wifimap.wifimap.utils.Geometry;
 
 import java.util.ArrayList;
@@ -74,7 +75,9 @@ public class AirportGeofences {
                 if (location != null) {
                     stopGeofences(context);
                     List<Airport> airports = findNearbyAirports(location);
-                    computeRadius(location, airports);
+                    long[] airportIds = new long[airports.size()];
+                    for (int i = 0; i < airportIds.length; i++) airportIds[i] = airports.get(i).getId();
+                    LocationTasksService.startAddAirportGeofences(context, location, computeRadius(location, airports), airportIds);
                 }
             }
         }
@@ -83,8 +86,15 @@ public class AirportGeofences {
         }
     }
 
+    /**
+     * Removes the airport geofences and the meta geofence; the user's venue geofences stay.
+     */
     private static void stopGeofences(Context context) {
-
+        List<String> ids = new ArrayList<>();
+        for (String id : GeofencesStorage.getGeofenceIds()) {
+            if (!GeofencesStorage.isUserGeofence(id)) ids.add(id);
+        }
+        LocationTasksService.startRemoveGeofences(context, ids, false);
     }
 
     /**

@@ -11,6 +11,7 @@ public class AirportGeofencesSetupService extends WakefulIntentService {
     }
 
     public static void start(Context applicationContext) {
+        WakefulIntentService.sendWakefulWork(applicationContext, new Intent(applicationContext, AirportGeofencesSetupService.class));
     }
 
     /**

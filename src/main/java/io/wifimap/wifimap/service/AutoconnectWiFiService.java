@@ -118,7 +118,7 @@ public class AutoconnectWiFiService extends WakefulIntentService {
         List<ScanResult> scanResults = wifiManager.getScanResults();
         Set<String> scannedBssids;
         if (scanResults != null) {
-            List<String> scannedList = Lambda.map(scanResults, new Lambda.F<ScanResult, String>() {
+            List<String> scannedList = Lambda.map(scanResults, new Lambda.Function<ScanResult, String>() {
                 @Override
                 public String get(ScanResult value) {
                     return toBssid(value);

@@ -58,7 +58,11 @@ public class BackgroundService extends IntentService {
         speedTestSocket = new SpeedTestSocket();
     }
 
-    private void afterSpeedTest(){
+    /**
+     * Sends the test parameters with the measured ping and external IP.
+     */
+    private void afterSpeedTest() throws ServerException {
+        WiFiMapApi.getApi().sendSpeedTest(staticParams);
     }
 
     private void prepareSpeedTest(WifiInfo wifiInfo){
@@ -66,7 +70,8 @@ public class BackgroundService extends IntentService {
         staticParams.bssid = wifiInfo.getBSSID();
         staticParams.date = String.valueOf(System.currentTimeMillis());
         staticParams.ssid = wifiInfo.getSSID();
-        staticParams.userId = WiFiMapApplication.getInstance().getUser().getId();
+        if (WiFiMapApplication.getInstance().getAuthUser() != null)
+            staticParams.userId = WiFiMapApplication.getInstance().getAuthUser().getId();
         staticParams.location.isCached = 1;
         // Uses the saved location, not a GPS fix, so it is marked cached, not real, with reason
         // "nogps".

@@ -64,9 +64,9 @@ public class BaseService extends Service implements GoogleApiClient.ConnectionCa
             if (location != null)
                 EventBus.getDefault().post(new UserLocationUpdated(location));
             if (location != null) {
-                Settings.setLastLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-                Settings.setLastAltitude(location.getAltitude());
-                Settings.setLastAccuracy(location.getAccuracy());
+                Settings.setLastUserLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+                Settings.setLastUserAltitude(location.getAltitude());
+                Settings.setLastUserAccuracy(location.getAccuracy());
             }
             // Wakes any thread waiting on locationLock so it can read lastLocation again after a
             // new fix.
@@ -185,9 +185,9 @@ public class BaseService extends Service implements GoogleApiClient.ConnectionCa
 
             Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             if (location != null) {
-                Settings.setLastLocation(new LatLng(location.getLatitude(), location.getLongitude()));
-                Settings.setLastAltitude(location.getAltitude());
-                Settings.setLastAccuracy(location.getAccuracy());
+                Settings.setLastUserLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+                Settings.setLastUserAltitude(location.getAltitude());
+                Settings.setLastUserAccuracy(location.getAccuracy());
             }
             // Set only after updates have been requested. It is cleared again in onDestroy before
             // disconnecting.

@@ -32,7 +32,7 @@ public class CityDeleteService extends WakefulIntentService {
 
     private void deleteCityLocally(long cityId) {
         WiFiMapApplication.getInstance();
-        Settings.removeCityFromDownloadQueue(cityId);
+        Settings.removeCityDeleteId(cityId);
         EventBus.getDefault().post(new CitiesUpdated());
     }
 
@@ -51,7 +51,7 @@ public class CityDeleteService extends WakefulIntentService {
             CommonUtils.currentTimeSeconds();
             // Fetches the city's venue list from the server so that the same venue ids a download
             // stored can be deleted locally.
-            GetHotspotsResult response = WiFiMapApiLongTimeout.getApi().fetchHotspots(cityId);
+            GetHotspotsResult response = WiFiMapApiLongTimeout.getApi().getHotspots(cityId);
 
             if (!response.add.isEmpty()) {
                 List<WiFiVenue> venues = Converter.convertVenues(response.add);
@@ -70,7 +70,7 @@ public class CityDeleteService extends WakefulIntentService {
             }
 
             Settings.removeDownloadedCity(cityId);
-            Settings.removeCityFromDeleteQueue(cityId);
+            Settings.removeCityDeleteId(cityId);
             EventBus.getDefault().post(new CitiesUpdated());
         } catch (Exception ex) {
             ErrorReporter.logException(ex);

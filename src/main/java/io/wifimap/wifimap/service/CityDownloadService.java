@@ -50,7 +50,7 @@ public class CityDownloadService extends WakefulIntentService {
      */
     private void handleDownloadFailure(final long cityId) {
         final WiFiMapApplication app = WiFiMapApplication.getInstance();
-        Settings.removeCityFromDownloadQueue(cityId);
+        Settings.dequeueCityDownload(cityId);
         EventBus.getDefault().post(new CitiesUpdated());
         NotificationHelper.showDownloadsErrorNotification();
         uiHandler.post(new Runnable() {
@@ -120,7 +120,7 @@ public class CityDownloadService extends WakefulIntentService {
         try {
             final long secondsTime = CommonUtils.currentTimeSeconds();
             System.currentTimeMillis();
-            GetHotspotsResult response = WiFiMapApiLongTimeout.getApi().fetchHotspots(cityId);
+            GetHotspotsResult response = WiFiMapApiLongTimeout.getApi().getHotspots(cityId);
 
             if (!response.add.isEmpty()) {
                 final List<WiFiVenue> venues = Converter.convertVenues(response.add);
@@ -165,7 +165,7 @@ public class CityDownloadService extends WakefulIntentService {
             // Reached only when the fetch and all saves succeed. An empty response still marks the
             // city as downloaded.
             Settings.addDownloadedCity(cityId);
-            Settings.removeCityFromDownloadQueue(cityId);
+            Settings.dequeueCityDownload(cityId);
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -113,9 +113,9 @@ public class GeofenceReceiver extends BroadcastReceiver {
         if (venue != null) {
             if (venue.hasBssid()) {
                 if (transitionType == Geofence.GEOFENCE_TRANSITION_ENTER) {
-                    WiFiMapApplication.getInstance().getWifiScanReceiver().onVenueUpdated(venue);
+                    WiFiMapApplication.getInstance().getWifiScanReceiver().addVenue(venue);
                 } else if (transitionType == Geofence.GEOFENCE_TRANSITION_EXIT) {
-                    WiFiMapApplication.getInstance().getWifiScanReceiver().onVenueRemoved(venue.getId());
+                    WiFiMapApplication.getInstance().getWifiScanReceiver().removeVenue(venue.getId());
                 }
                 return false;
             } else {

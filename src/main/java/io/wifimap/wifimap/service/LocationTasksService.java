@@ -92,13 +92,26 @@ public class LocationTasksService
     }
 
     /**
+     * Sets the exit-only meta geofence around the user (leaving it sets the airports up again) and
+     * the dwell geofences of the given airports.
+     */
+    public static void startAddAirportGeofences(Context context, LatLng center, float radius, long[] airportIds) {
+        WakefulIntentService.sendWakefulWork(context, new Intent(context, LocationTasksService.class)
+                .putExtra(EXTRA_TASK, TASK_ADD_AIRPORTS_META_GEOFENCE).putExtra(EXTRA_CENTER, center).putExtra(EXTRA_RADIUS, radius));
+        if (airportIds.length > 0) {
+            WakefulIntentService.sendWakefulWork(context, new Intent(context, LocationTasksService.class)
+                    .putExtra(EXTRA_TASK, TASK_ADD_AIRPORTS_GEOFENCES).putExtra(EXTRA_AIRPORT_IDS, airportIds));
+        }
+    }
+
+    /**
      * Same action and request code 0 on every call, so FLAG_UPDATE_CURRENT keeps returning one
      * PendingIntent and all geofences from this service report to the same broadcast.
      */
     private PendingIntent createGeofencePendingIntent() {
         return PendingIntent.getBroadcast(this, 0,
-                new Intent("io.wifimap.wiwimap.RECEIVE_GEOFENCE"),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent("io.wifimap.wifimap.RECEIVE_GEOFENCE"),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -128,7 +141,7 @@ public class LocationTasksService
                             // GeofencesStorage is updated only when the system accepted the
                             // geofences, so it lists only registered ones.
                             if (status.isSuccess()) {
-                                GeofencesStorage.saveGeofences(request.getGeofences());
+                                GeofencesStorage.addGeofenceIds(request.getGeofences());
                             } else {
                                 ErrorReporter.logMessage("LocationTasksService: " +
                                         "cannot add geofences. Status code = " + status.getStatus());
@@ -163,7 +176,7 @@ public class LocationTasksService
                         center.longitude,
                         radius)
                 .setExpirationDuration(30 * DateUtils.DAY_IN_MILLIS)
-                .setRequestId(GeofencesStorage.AIRPORT_META_GEOFENCE_ID)
+                .setRequestId(GeofencesStorage.airportMetaId)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
                 .setNotificationResponsiveness(10 * (int) DateUtils.MINUTE_IN_MILLIS)
                 .build();
@@ -186,7 +199,7 @@ public class LocationTasksService
                     @Override
                     public void onResult(@NonNull Status status) {
                         if (status.isSuccess()) {
-                            GeofencesStorage.removeGeofences(ids);
+                            GeofencesStorage.removeGeofenceIds(ids);
                         } else {
                             ErrorReporter.logMessage("LocationTasksService: " +
                                     "cannot remove geofences. Status code = " + status.getStatus());
@@ -212,7 +225,7 @@ public class LocationTasksService
      * plus the airport id. A failure is logged but never shown.
      */
     private void addAirportGeofences(long[] airportIds) {
-        int delayBeforePush = (int) GoogleTagManager.getNumber(
+        int delayBeforePush = (int) GoogleTagManager.getLong2(
                 "NOTIFICATIONS_Airport_delaybeforepush");
 
         final int loiterDelay;
@@ -225,7 +238,7 @@ public class LocationTasksService
         }
 
         List<Airport> airports = AirportsModel.getInstance()
-                .getByIds(Lambda.toList(airportIds));
+                .getByIds(Lambda.toLongList(airportIds));
 
         List<Geofence> geofences = Lambda.map(airports, new Lambda.Function<Airport, Geofence>() {
             @Override
@@ -238,7 +251,7 @@ public class LocationTasksService
                         .setExpirationDuration(
                                 30 * DateUtils.DAY_IN_MILLIS)
                         .setRequestId(
-                                GeofencesStorage.AIRPORT_GEOFENCE_ID_PREFIX + airport.getId())
+                                GeofencesStorage.airportPrefix + airport.getId())
                         .setTransitionTypes(
                                 Geofence.GEOFENCE_TRANSITION_DWELL)
                         .setLoiteringDelay(loiterDelay)
@@ -260,15 +273,16 @@ public class LocationTasksService
      * decimal string, e.g. 42 becomes "42".
      */
     private void addVenueGeofences(long[] venueIds, final boolean fromUi) {
-        List<WiFiVenue> venues = WiFiVenuesModel.getInstance().getByIds(Lambda.toList(venueIds));
+        List<WiFiVenue> venues = WiFiVenuesModel.getInstance().findByIds(Lambda.toLongList(venueIds));
 
         List<Geofence> geofences = Lambda.map(venues, new Lambda.Function<WiFiVenue, Geofence>() {
             @Override
             public Geofence get(WiFiVenue wifiVenue) {
                 int transitionTypes;
 
-                // Venues without info text get enter only; those with info also get exit.
-                if (Str.isEmpty(wifiVenue.getInfo())) {
+                // Venues without a BSSID get enter only; those with one also get exit, which
+                // GeofenceReceiver uses to stop watching their scan results.
+                if (Str.isEmpty(wifiVenue.getBssid())) {
                     transitionTypes = Geofence.GEOFENCE_TRANSITION_ENTER;
                 } else {
                     transitionTypes = Geofence.GEOFENCE_TRANSITION_ENTER |
@@ -318,7 +332,7 @@ public class LocationTasksService
         if (!waitForConnection()) {
             return;
         }
-        GoogleTagManager.refresh();
+        GoogleTagManager.refreshContainer();
 
         boolean fromUi = intent.getBooleanExtra(EXTRA_FROM_UI, false);
         // A null task makes the switch throw, which lands in the catch below like any other task

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -21,7 +22,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
+import fr.bmartel.speedtest.SpeedTestReport;
 import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.model.SpeedTestError;
 import fr.bmartel.speedtest.inter.ISpeedTestListener;
 
 import io.wifimap.wifimap.WiFiMapApplication;
@@ -43,11 +46,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A speed test runs as a chain of AsyncTasks: Start, DataServer, Ping, Upload, Download. Each step
+ * A speed test runs as a chain of AsyncTasks: Start, DataServer, Ping, Upload, Download, Send. Each step
  * moves on only while hasConnection holds, and finishSpeedTest ends the run otherwise.
  */
 public class SpeedUploadService extends BaseService implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -71,6 +76,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
      * long.
      */
     private static final Long monthMillis = 31 * DateUtils.DAY_IN_MILLIS;
+    private static final int TRANSFER_BYTES = 1000000;
 
     private SpeedTestSocket speedTestSocket;
     private ISpeedTestListener speedTestListener;
@@ -88,8 +94,8 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
             staticParams.date = String.valueOf(System.currentTimeMillis());
             staticParams.ssid = wifiInfo.getSSID();
             staticParams.getSpeedData().setIsAutomatic(true);
-            if (!WiFiMapApplication.getInstance().isLoggedIn() && WiFiMapApplication.getInstance().getUser() != null)
-                staticParams.userId = WiFiMapApplication.getInstance().getUser().getId();
+            if (!WiFiMapApplication.getInstance().isLoggedIn() && WiFiMapApplication.getInstance().getAuthUser() != null)
+                staticParams.userId = WiFiMapApplication.getInstance().getAuthUser().getId();
             staticParams.location.isCached = 1;
             staticParams.location.isReal = 0;
             staticParams.location.lat = location.latitude;
@@ -98,6 +104,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
             staticParams.location.reason = "nogps";
 
             SpeedTestModel.getInstance().save(new SpeedTest(staticParams.bssid, System.currentTimeMillis()));
+            networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (hasConnection()) {
                 new SpeedTestTaskDataServer().execute();
             } else {
@@ -126,7 +133,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
      * Both the field and the application-wide check must report a connection.
      */
     private boolean hasConnection() {
-        return networkInfo != null && networkInfo.isConnected() && WiFiMapApplication.getInstance().isNetworkAvailable();
+        return networkInfo != null && networkInfo.isConnected() && WiFiMapApplication.getInstance().isNetworkConnected();
     }
 
     /**
@@ -321,7 +328,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
                 IpResult myIp = IpApi.getInstance().getIpInfo();
                 externalIp = myIp.query;
                 if (!pingResult.equals("0"))
-                    staticParams.pingTime = Integer.parseInt(pingResult);
+                    staticParams.pingTime = (int) pingMs;
                 staticParams.externalIp = externalIp;
             } catch (ServerException e) {
                 e.printStackTrace();
@@ -345,12 +352,78 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
 
         @Override
         protected String doInBackground(Void... c) {
+            downloadStartTime = System.currentTimeMillis();
+            runTransfer(false);
+            downloadDuration = System.currentTimeMillis() - downloadStartTime;
             return null;
         }
 
         @Override
         protected void onPostExecute(String c) {
             super.onPostExecute(c);
+            new SpeedTestTaskSend().execute();
+        }
+    }
+
+    /**
+     * Sends the measured values with the test parameters; the record of this BSSID then holds the
+     * time of the finished test.
+     */
+    public class SpeedTestTaskSend extends AsyncTask<Void, Void, String> {
+
+        @Override
+        protected String doInBackground(Void... c) {
+            staticParams.uploadSpeed = (double) uploadSpeed;
+            staticParams.downloadSpeed = (double) downloadSpeed;
+            try {
+                WiFiMapApi.getInstance().sendSpeedTest(staticParams);
+                SpeedTestModel.getInstance().save(new SpeedTest(staticParams.bssid, System.currentTimeMillis()));
+            } catch (Exception e) {
+                saveFailedSpeedTest(e);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String c) {
+            super.onPostExecute(c);
+            stopSelf();
+        }
+    }
+
+    /**
+     * Uploads to, or downloads from, the test server's URL and waits for the report; the speed is
+     * kept in bits per second.
+     */
+    private void runTransfer(final boolean upload) {
+        final CountDownLatch done = new CountDownLatch(1);
+        speedTestListener = new ISpeedTestListener() {
+            @Override
+            public void onCompletion(SpeedTestReport report) {
+                if (upload) uploadSpeed = report.getTransferRateBit().floatValue();
+                else downloadSpeed = report.getTransferRateBit().floatValue();
+                done.countDown();
+            }
+
+            @Override
+            public void onProgress(float percent, SpeedTestReport report) {
+            }
+
+            @Override
+            public void onError(SpeedTestError error, String message) {
+                ErrorReporter.logMessage("SpeedUploadService: " + error + " " + message);
+                done.countDown();
+            }
+        };
+        speedTestSocket.addSpeedTestListener(speedTestListener);
+        try {
+            if (upload) speedTestSocket.startUpload(serverParams.url, TRANSFER_BYTES);
+            else speedTestSocket.startDownload(serverParams.url + "?size=" + TRANSFER_BYTES);
+            done.await(60, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            ErrorReporter.logException(e);
+        } finally {
+            speedTestSocket.removeSpeedTestListener(speedTestListener);
         }
     }
 
@@ -358,7 +431,9 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
 
         @Override
         protected String doInBackground(Void... c) {
-            speedTestSocket.a(speedTestListener);
+            uploadStartTime = System.currentTimeMillis();
+            runTransfer(true);
+            uploadDuration = System.currentTimeMillis() - uploadStartTime;
             return null;
         }
 

@@ -66,38 +66,38 @@ public class StatisticService extends Service {
     private void updateStatistics() {
 
         statisticModel.getAll();
-        Statistic testSt = statisticModel.findByKey(StatisticUtils.getCurrentStatisticKey());
+        Statistic testSt = statisticModel.findByKey(StatisticUtils.getCurrentMonthString());
         if (testSt == null) {
             createStatistic();
         } else {
             saveStatistic(testSt);
             // This is an interim value; the current debug flag is written at the end of this
             // method.
-            StatisticUtils.savePreference("prefRoumingState", false, preferences);
+            StatisticUtils.putPreference("prefRoumingState", false, preferences);
         }
 
         new TrafficStats();
-        StatisticUtils.savePreference("prefMobileRx", TrafficStats.getMobileRxBytes(), preferences);
-        StatisticUtils.savePreference("prefMobileTx", TrafficStats.getMobileTxBytes(), preferences);
-        StatisticUtils.savePreference("prefWifiRx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes"), preferences);
-        StatisticUtils.savePreference("prefWifiTx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes"), preferences);
+        StatisticUtils.putPreference("prefMobileRx", TrafficStats.getMobileRxBytes(), preferences);
+        StatisticUtils.putPreference("prefMobileTx", TrafficStats.getMobileTxBytes(), preferences);
+        StatisticUtils.putPreference("prefWifiRx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes"), preferences);
+        StatisticUtils.putPreference("prefWifiTx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes"), preferences);
         Boolean roamingState = getRoamingDebug();
         // When a row already existed, the stored state was just set to false, so this only holds
         // while the debug flag is on.
         if (roamingState || roamingState != isRoamingState()) {
-            StatisticUtils.savePreference("prefRoumingRx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes"), preferences);
-            StatisticUtils.savePreference("prefRoumingTx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes"), preferences);
-            StatisticUtils.savePreference("prefRoumingMobileRx", TrafficStats.getMobileRxBytes(), preferences);
-            StatisticUtils.savePreference("prefRoumingMobileTx", TrafficStats.getMobileTxBytes(), preferences);
+            StatisticUtils.putPreference("prefRoumingRx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes"), preferences);
+            StatisticUtils.putPreference("prefRoumingTx", StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes"), preferences);
+            StatisticUtils.putPreference("prefRoumingMobileRx", TrafficStats.getMobileRxBytes(), preferences);
+            StatisticUtils.putPreference("prefRoumingMobileTx", TrafficStats.getMobileTxBytes(), preferences);
         }
 
         // Runs again because the period key may change during this call. createStatistic checks
         // the key itself, so a row that already exists is never created twice.
-        if (statisticModel.getAll().size() == 0 || statisticModel.findByKey(StatisticUtils.getCurrentStatisticKey()) == null) {
+        if (statisticModel.getAll().size() == 0 || statisticModel.findByKey(StatisticUtils.getCurrentMonthString()) == null) {
             createStatistic();
         }
 
-        StatisticUtils.savePreference("prefRoumingState", roamingState, preferences);
+        StatisticUtils.putPreference("prefRoumingState", roamingState, preferences);
         sendBroadcast(new Intent("UPDATE_AUTOCONNECT_AND_STATISTIC"));
     }
 
@@ -114,39 +114,39 @@ public class StatisticService extends Service {
         if (getRoamingDebug() || isRoamingState() != getRoamingDebug()) {
 
             if( getRoamingRx() > 0 && StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getRoamingRx() > 0)
-               statistic.setRoamingRx(statistic.getRoamingRx() +  (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getRoamingRx()));
+               statistic.setDataRoamingRx(statistic.getDataRoamingRx() +  (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getRoamingRx()));
             if( getRoamingTx() > 0&& StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getRoamingTx() > 0)
-               statistic.setRoamingTx(statistic.getRoamingTx() +  (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getRoamingTx()));
+               statistic.setDataRoamingTx(statistic.getDataRoamingTx() +  (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getRoamingTx()));
             if( getRoamingMobileRx() > 0&& TrafficStats.getMobileRxBytes() - getRoamingMobileRx() > 0  )
-               statistic.setRoamingRx(statistic.getRoamingRx() + (TrafficStats.getMobileRxBytes() - getRoamingMobileRx()));
+               statistic.setDataRoamingRx(statistic.getDataRoamingRx() + (TrafficStats.getMobileRxBytes() - getRoamingMobileRx()));
             if( getRoamingMobileTx() > 0&& TrafficStats.getMobileTxBytes() - getRoamingMobileTx() > 0)
-               statistic.setRoamingTx(statistic.getRoamingTx() + (TrafficStats.getMobileTxBytes() - getRoamingMobileTx()));
+               statistic.setDataRoamingTx(statistic.getDataRoamingTx() + (TrafficStats.getMobileTxBytes() - getRoamingMobileTx()));
         }
 
         //calculate sent and received by user
         if( getWifiTx() > 0&& StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getWifiTx() > 0)
-           statistic.setWifiTx(statistic.getWifiTx() + (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getWifiTx()));
+           statistic.setDataWifiTx(statistic.getDataWifiTx() + (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getWifiTx()));
         if( getWifiRx() > 0&& StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getWifiRx() > 0)
-           statistic.setWifiRx(statistic.getWifiRx() + (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getWifiRx()));
+           statistic.setDataWifiRx(statistic.getDataWifiRx() + (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getWifiRx()));
         if( getMobileTx() > 0&& TrafficStats.getMobileTxBytes() - getMobileTx() > 0)
-           statistic.setMobileTx(statistic.getMobileTx() + (TrafficStats.getMobileTxBytes() - getMobileTx()));
+           statistic.setDataMobileTx(statistic.getDataMobileTx() + (TrafficStats.getMobileTxBytes() - getMobileTx()));
         if( getMobileRx() > 0&&TrafficStats.getMobileRxBytes() - getMobileRx() > 0 )
-           statistic.setMobileRx(statistic.getMobileRx() + (TrafficStats.getMobileRxBytes() - getMobileRx()));
+           statistic.setDataMobileRx(statistic.getDataMobileRx() + (TrafficStats.getMobileRxBytes() - getMobileRx()));
 
 
 
         // Snapshots are zeroed after the row is saved, so the same range is never added twice. The
         // caller stores fresh snapshots right after this.
         statisticModel.update(statistic);
-        StatisticUtils.savePreference("prefRoumingRx", 0L, preferences);
-        StatisticUtils.savePreference("prefRoumingTx", 0L, preferences);
-        StatisticUtils.savePreference("prefMobileRx", 0L, preferences);
-        StatisticUtils.savePreference("prefMobileTx", 0L, preferences);
-        StatisticUtils.savePreference("prefRoumingMobileTx", 0L, preferences);
-        StatisticUtils.savePreference("prefRoumingMobileRx", 0L, preferences);
+        StatisticUtils.putPreference("prefRoumingRx", 0L, preferences);
+        StatisticUtils.putPreference("prefRoumingTx", 0L, preferences);
+        StatisticUtils.putPreference("prefMobileRx", 0L, preferences);
+        StatisticUtils.putPreference("prefMobileTx", 0L, preferences);
+        StatisticUtils.putPreference("prefRoumingMobileTx", 0L, preferences);
+        StatisticUtils.putPreference("prefRoumingMobileRx", 0L, preferences);
 
-        StatisticUtils.savePreference("prefWifiRx", 0L, preferences);
-        StatisticUtils.savePreference("prefWifiTx", 0L, preferences);
+        StatisticUtils.putPreference("prefWifiRx", 0L, preferences);
+        StatisticUtils.putPreference("prefWifiTx", 0L, preferences);
 
         sendBroadcast(new Intent("UPDATE_AUTOCONNECT_AND_STATISTIC"));
     }
@@ -157,24 +157,24 @@ public class StatisticService extends Service {
      */
     private void createStatistic() {
 
-        if (statisticModel.findByKey(StatisticUtils.getCurrentStatisticKey()) == null) {
+        if (statisticModel.findByKey(StatisticUtils.getCurrentMonthString()) == null) {
             final Statistic statistic = new Statistic();
-            statistic.setNumber(statisticModel.getAll().size() + 1);
-            statistic.setRoamingRx(0L);
-            statistic.setRoamingTx(0L);
-            statistic.setMobileRx(0L);
-            statistic.setMobileTx(0L);
-            statistic.setRoamingMobileRx(0L);
-            statistic.setRoamingMobileTx(0L);
-            statistic.setWifiRx(0L);
-            statistic.setWifiTx(0L);
+            statistic.setId(statisticModel.getAll().size() + 1);
+            statistic.setDataRoamingRx(0L);
+            statistic.setDataRoamingTx(0L);
+            statistic.setDataMobileRx(0L);
+            statistic.setDataMobileTx(0L);
+            statistic.setDataRoamingMobileRx(0L);
+            statistic.setDataRoamingMobileTx(0L);
+            statistic.setDataWifiRx(0L);
+            statistic.setDataWifiTx(0L);
             // Every new period row overwrites the limit setting with 60,000,000 and copies it into
             // the row.
             Settings.setTrafficLimit(60L * 1000000L);
-            statistic.setTrafficLimit(Settings.getTrafficLimit());
-            statistic.setUsedTraffic(0L);
-            statistic.setSavedTraffic(0L);
-            statistic.setKey(StatisticUtils.getCurrentStatisticKey());
+            statistic.setLimitTraffic(Settings.getTrafficLimit());
+            statistic.setSpentTraffic(0L);
+            statistic.setSpentTrafficRouming(0L);
+            statistic.setDate(StatisticUtils.getCurrentMonthString());
 
             DbHelper.getInstance().getDaoSession().runInTx(new Runnable() {
                 @Override

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.path.android.jobqueue.config.Configuration;
 
+import io.wifimap.wifimap.Constants;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.db.DbHelper;
 import io.wifimap.wifimap.db.entities.Statistic;
@@ -170,12 +171,12 @@ public class WifiAutoConnectService extends Service {
             netVision.setDeviceModel(result.BSSID);
             netVision.setAppVersion(result.SSID);
             netVision.setId(statisticSessionModel.getAll().size() + 1);
-            netVision.setSsid(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
+            netVision.setDateConnect(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
             saveSessionCounters();
             netVision.setStartedAt(0L);
             netVision.setEndedAt(0L);
             netVision.setSuccessful(false);
-            netVision.setBssid("");
+            netVision.setDateDisconnect("");
             netVision.setConnected(venue);
             statisticSessionModel.save(netVision);
         }
@@ -216,7 +217,7 @@ public class WifiAutoConnectService extends Service {
     private final BroadcastReceiver scanResultsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent intent) {
-            if (intent.getAction() == WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) {
+            if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
                 if (!WiFiMapApplication.getInstance().isNetworkConnected() || !WiFiMapApplication.getInstance().isWifiConnected()) {
                     if (scanThread == null ||
                             !isScanning) {
@@ -311,9 +312,9 @@ public class WifiAutoConnectService extends Service {
                     }
                 }
                 if (last != null)
-                    Log.e("WifiAutoConnectService", last.getBssid() + "    " + last.getId());
+                    Log.e("WifiAutoConnectService", last.getDateDisconnect() + "    " + last.getId());
                 if (last != null) {
-                    if (last.getDeviceModel().equals(wifiInfo.getBSSID()) && last.getBssid().equals("") && !newSesion) {
+                    if (last.getDeviceModel().equals(wifiInfo.getBSSID()) && last.getDateDisconnect().equals("") && !newSesion) {
                         Log.e("WifiAutoConnectService", "  updateSesion");
                         updateSession(last);
                     } else {
@@ -325,7 +326,7 @@ public class WifiAutoConnectService extends Service {
                 } else if (!newSesion)
                     createSession(result, wiFiVenue != null, isFreeWifi);
             } else if (last != null) {
-                if (last.getBssid().equals("")) {
+                if (last.getDateDisconnect().equals("")) {
                     saveSession(last);
                 }
             }
@@ -344,9 +345,9 @@ public class WifiAutoConnectService extends Service {
     }
 
     private void saveSession(StatisticSession last) {
-        if (last.getBssid().equals("")) {
+        if (last.getDateDisconnect().equals("")) {
             Log.e("WifiAutoConnectService", "saveSasion");
-            last.setBssid(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
+            last.setDateDisconnect(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
             if (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getSessionRx() > 0)
                 last.setStartedAt(StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/rx_bytes") - getSessionRx() + last.getStartedAt());
             if (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getSessionTx() > 0)
@@ -354,8 +355,8 @@ public class WifiAutoConnectService extends Service {
             Log.e("WifiAutoConnectService", last.getId() + " getId");
             Log.e("WifiAutoConnectService", last.getDeviceModel() + " getBssid");
             Log.e("WifiAutoConnectService", last.getAppVersion() + " getSsidd");
-            Log.e("WifiAutoConnectService", last.getSsid() + " getDateConnect");
-            Log.e("WifiAutoConnectService", last.getBssid() + " getDateDisconnect");
+            Log.e("WifiAutoConnectService", last.getDateConnect() + " getDateConnect");
+            Log.e("WifiAutoConnectService", last.getDateDisconnect() + " getDateDisconnect");
             Log.e("WifiAutoConnectService", last.getStartedAt() + " getDataRx");
             Log.e("WifiAutoConnectService", last.getEndedAt() + " getDataTx");
             Log.e("WifiAutoConnectService", last.getConnected() + " getInBase");
@@ -470,7 +471,7 @@ public class WifiAutoConnectService extends Service {
         boolean result = false;
         HttpURLConnection urlc = null;
         try {
-            urlc = (HttpURLConnection) (new URL("http://api.hotspot-directory.example/test").openConnection());
+            urlc = (HttpURLConnection) (new URL(Constants.serverUrl("http://api.hotspot-directory.example/test")).openConnection());
             urlc.setInstanceFollowRedirects(false);
             urlc.setConnectTimeout(3000);
             urlc.setReadTimeout(3000);
@@ -541,7 +542,7 @@ public class WifiAutoConnectService extends Service {
 
     private void uploadSession() {
         final StatisticSession netVision = statisticSessionModel.getPrevious();
-        if (netVision != null && netVision.getSuccessful() && !sendingSession) {
+        if (netVision != null && !netVision.getSuccessful() && !sendingSession) {
             new Thread(new Runnable() {
                 public void run() {
                     sendingSession = true;

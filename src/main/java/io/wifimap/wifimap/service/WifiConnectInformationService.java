@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
 import io.wifimap.wifimap.StringConstants;
+import io.wifimap.wifimap.Constants;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.server.wifimap.WiFiMapApi;
 import io.wifimap.wifimap.server.wifimap.entities.HotspotConnectionLogs;
@@ -61,7 +62,7 @@ public class WifiConnectInformationService extends BaseService {
      * onStartCommand replaces this with the serverCaptivePortal preference when that preference is
      * not empty.
      */
-    private String captiveUrl = "http://captive.apple.com/hotspot-detect.html";
+    private String captiveUrl = Constants.serverUrl("http://captive.apple.com/hotspot-detect.html");
     private boolean internetAvailable = false;
     private LatLenIp ipInfo;
     private HotspotConnectionLogs connectionLogs;
@@ -115,13 +116,13 @@ public class WifiConnectInformationService extends BaseService {
                 Response response = WiFiMapApi.getInstance().sendConnectionLogs(connectionLogs);
                 // The list is cleared and the empty list stored only when this returns 200. Any
                 // other value, or an exception, keeps the list for a later attempt.
-                if (response.b() == 200) {
+                if (response.getStatus() == 200) {
                     connectionLogs.getHotspots().clear();
                     Settings.setSavedWifiFreeAccess(connectionLogs.getHotspots());
                     appendLog(" local bulk clear " + connectionLogs.getHotspots().size());
                     Settings.setLastSendConnectInfoTime(System.currentTimeMillis());
                 } else {
-                    LogActivity.sendLog(" ERROR_SENT_SERVER "+response.b(),WiFiMapApplication.getInstance());
+                    LogActivity.sendLog(" ERROR_SENT_SERVER "+response.getStatus(),WiFiMapApplication.getInstance());
                     Settings.setSavedWifiFreeAccess(connectionLogs.getHotspots());
                 }
             } catch (Exception ex) {
@@ -225,8 +226,6 @@ public class WifiConnectInformationService extends BaseService {
                             break;
                         }
                     }
-
-                    sendBulkOrSaveLocal(true, startId);
                     return;
                 default:
                     break;
@@ -312,7 +311,7 @@ public class WifiConnectInformationService extends BaseService {
 
     private void loadPageHtml() {
         try {
-            htmlTags = Jsoup.a(captiveUrl).b("Mozilla").a(15000).a().g_();
+            htmlTags = Jsoup.connect(captiveUrl).userAgent("Mozilla").timeout(15000).get().html();
 
         } catch (IOException e) {
             ErrorReporter.logException(e);
@@ -356,7 +355,7 @@ public class WifiConnectInformationService extends BaseService {
     private Integer checkCaptivePortal() {
         String tagsString = "";
         try {
-            tagsString = Jsoup.a(captiveUrl).b("Mozilla").a(15000).a().g_().replaceAll("\\s+", "");
+            tagsString = Jsoup.connect(captiveUrl).userAgent("Mozilla").timeout(15000).get().html().replaceAll("\\s+", "");
             if (tagsString.equalsIgnoreCase(Settings.getHtmlPageCompareString())) {
                 return 200;
             } else {
@@ -431,7 +430,7 @@ public class WifiConnectInformationService extends BaseService {
             String formatted = sdf.format(date);
             connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             String customTrackPingUrl = Settings.getPreference(StringConstants.serverCaptivePortal);
-            if (!customTrackPingUrl.isEmpty()) captiveUrl = customTrackPingUrl;
+            if (!customTrackPingUrl.isEmpty()) captiveUrl = Constants.serverUrl(customTrackPingUrl);
 
             wifiParamsLogs = new HotspotWifiParamsConnectionLogs();
 

@@ -158,7 +158,7 @@ public class Settings {
 		}
 
 		String[] items = value.split(Pattern.quote("|"));
-		return Lambda.map(Arrays.asList(items), new Lambda.F<String, Long>() {
+		return Lambda.map(Arrays.asList(items), new Lambda.Function<String, Long>() {
 			@Override
 			public Long get(String item) {
 				return Long.valueOf(item);
@@ -510,7 +510,7 @@ public class Settings {
 
 	public static void setSavedWifiScanInformation(List<HotspotsParams> value) {
 		if(value.size() > 50)
-			value = value.subList(0, 49);
+			value = value.subList(value.size() - 50, value.size());
 		writeString(savedWifiScanInformation, toJson(value));
 	}
 
@@ -520,7 +520,7 @@ public class Settings {
 
 	public static void setSavedWifiFreeAccess(List<HotspotWifiParamsConnectionLogs> value) {
 		if(value.size() > 50)
-			value = value.subList(0, 49);
+			value = value.subList(value.size() - 50, value.size());
 		writeString(savedWifiFreeAccess, toJson(value));
 	}
 
@@ -752,10 +752,9 @@ public class Settings {
 		writeBoolean(stateFirstTimeSocial, value);
 	}
 
-	// The stored flag is read but ignored; the ad purchase is always reported as active.
+	// The stored ad purchase flag; false until a purchase or the server reports the user ads-free.
 	public static boolean isBuyAdState() {
-		readBoolean(stateBuyAd, true);
-		return true;
+		return readBoolean(stateBuyAd, false);
 	}
 
 	public static void setBuyAdState(boolean value) {
@@ -1220,7 +1219,7 @@ public class Settings {
 				.putString(USER_ID_KEY, String.valueOf(value.getId()))
 				.putString(USER_NAME_KEY, value.getName())
 				.putString(USER_EMAIL_KEY, value.getEmail())
-				.putString(USER_SESSION_TOKEN_KEY, value.getSessionToken())
+				.putString(USER_SESSION_TOKEN_KEY, value.getToken())
 				.putString(USER_SOCIAL_NETWORK_KEY, value.getSocialNetwork())
 				.commit();
 	}
@@ -1336,9 +1335,9 @@ public class Settings {
 	}
 
 	public static void removeUserHotspot(final long id) {
-		setUserHotspots(Lambda.filter(getUserHotspots(), (new Lambda.P<UserHotspot>() {
+		setUserHotspots(Lambda.filter(getUserHotspots(), (new Lambda.Predicate<UserHotspot>() {
 			@Override
-			public boolean apply(UserHotspot hotspot) {
+			public boolean test(UserHotspot hotspot) {
 				return hotspot.id != id;
 			}
 		})));
@@ -1372,9 +1371,9 @@ public class Settings {
 			return;
 		}
 
-		setUserVotes(Lambda.filter(getUserVotes(), new Lambda.P<UserVote>() {
+		setUserVotes(Lambda.filter(getUserVotes(), new Lambda.Predicate<UserVote>() {
 			@Override
-			public boolean apply(UserVote vote) {
+			public boolean test(UserVote vote) {
 				// Besides the matching tip id, this filter also drops null votes and votes whose
 				// tip id is null.
 				return (vote != null) && (vote.getTipId() != null) && (!vote.getTipId().equals(tipId));
@@ -1609,7 +1608,7 @@ public class Settings {
 		try {
 			return new ArrayList<T>(Arrays.asList(gson.fromJson(src, clazz)));
 		} catch (JsonSyntaxException e) {
-			ErrorReporter.report(e);
+			ErrorReporter.logException(e);
 			return new ArrayList<T>();
 		}
 	}

@@ -51,7 +51,7 @@ public class GoogleLogin {
     public static boolean handleActivityResult(BaseActivity activity, int requestCode,
                                                int resultCode, Intent data) {
         // Progress is hidden for every request code, including ones this method does not claim.
-        // Code 1000 is claimed whatever the result code. Code 1001 is claimed only with RESULT_OK.
+        // Codes 1000 and 1001 are claimed whatever the result code.
         boolean result = true;
         if (progress != null) {
             progress.hide();
@@ -65,10 +65,10 @@ public class GoogleLogin {
                 Analytics.trackEventParams("Google login", "result", "Account picker cancelled");
                 Analytics.trackSocialFail("Google");
             }
-        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 1001) {
             // Code 1001 is the recovery screen started in onError. Success retries with the stored
             // accountName.
-            if (data == null) {
+            if (resultCode == Activity.RESULT_OK && data == null) {
                 Analytics.trackEventParams("Google login", "result", "Unknown error");
                 Analytics.trackSocialFail("Google");
                 Dialogs.showGenericDialog((Context) activity);

@@ -525,7 +525,6 @@ public class Dialogs {
         initializer.initialize(builder);
         final AlertDialog alertDialog = builder.create();
         try {
-            alertDialog.show();
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
@@ -536,6 +535,7 @@ public class Dialogs {
 
                 }
             });
+            alertDialog.show();
 
             if (customizator != null)
                 customizator.customize(alertDialog);
@@ -622,7 +622,7 @@ public class Dialogs {
                 ss2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.green_dark)), 0, message.length(), 0);
                 builder.setView(view);
 
-                builder.setMessage(ss2)
+                builder.setTitle(title).setMessage(ss2)
                         .setPositiveButton(plcaeholder, new OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -636,8 +636,6 @@ public class Dialogs {
                             onNegative.run();
                     }
                 });
-                AlertDialog dialog = builder.create();
-                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         };
 
@@ -647,6 +645,7 @@ public class Dialogs {
             builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         initializer.initialize(builder);
         final AlertDialog dialog = builder.create();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         // editText must be non-null. Each change to its text re-checks the length and switches
         // this dialog's positive button on or off.
@@ -741,7 +740,7 @@ public class Dialogs {
                 // is true. If the check fails, the click does nothing and the dialog stays open.
                 // The username text is passed on even when its row is hidden.
                 if ((!captivePassInput.getText().toString().isEmpty() && !withUser) || ((!captivePassInput.getText().toString().isEmpty() && !captiveUserInput.getText().toString().isEmpty()))) {
-                    Analytics.trackEvent("_UI_Captive_Dialog", "Click", "Row_1");
+                    Analytics.trackEvent("_UI_Captive_Dialog", "Click", "Check");
                     activity.setCaptivePassAndLogin(captivePassInput.getText().toString(), captiveUserInput.getText().toString(), true);
                     dialog.dismiss();
                 }
@@ -1033,16 +1032,16 @@ public class Dialogs {
         TextView share_text = (TextView) dialog.findViewById(R.id.share_text);
 
         // All texts are read from preferences each time the dialog is built.
-        title.setText(Settings.getPreference(StringConstants.whatsAppTitle));
-        subtitle_1.setText(Settings.getPreference(StringConstants.whatsAppSubtitle1));
-        subtitle_2.setText(Settings.getPreference(StringConstants.whatsAppSubtitle2));
-        center_title.setText(Settings.getPreference(StringConstants.whatsAppCenterText));
-        another_title.setText(Settings.getPreference(StringConstants.whatsAppAnotherText));
+        title.setText(Settings.getPreference(StringConstants.whatsAppTitle1Dialog));
+        subtitle_1.setText(Settings.getPreference(StringConstants.whatsAppTitle2Dialog));
+        subtitle_2.setText(Settings.getPreference(StringConstants.whatsAppTitle3Dialog));
+        center_title.setText(Settings.getPreference(StringConstants.whatsAppTitle4Dialog));
+        another_title.setText(Settings.getPreference(StringConstants.whatsAppRedTextDialog));
 
-        dialog_title.setText(Settings.getPreference(StringConstants.whatsAppDialogTitle));
-        dialog_subtitle.setText(Settings.getPreference(StringConstants.whatsAppDialogSubtitle));
+        dialog_title.setText(Settings.getPreference(StringConstants.whatsAppTopTextDialog));
+        dialog_subtitle.setText(Settings.getPreference(StringConstants.whatsAppBotTextDialog));
 
-        share_text.setText(Settings.getPreference(StringConstants.whatsAppShareText));
+        share_text.setText(Settings.getPreference(StringConstants.whatsAppButtonDialog));
 
         cancel_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1056,13 +1055,17 @@ public class Dialogs {
                 Analytics.trackEvent(Constants.uiClickEventSuffix, Constants.whatsAppEvent, Constants.whatsAppDialogShareEvent);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, Settings.getPreference(StringConstants.whatsAppShareMessage));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, Settings.getPreference(StringConstants.whatsAppSendText));
                 sendIntent.setType("text/plain");
                 // The send intent is limited to the com.whatsapp package, so no app chooser is
-                // offered. The text comes from the whatsAppShareMessage preference, read at click
+                // offered. The text comes from the whatsAppSendText preference, read at click
                 // time.
                 sendIntent.setPackage("com.whatsapp");
-                context.startActivity(sendIntent);
+                try {
+                    context.startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                    ErrorReporter.logException(e);
+                }
                 dialog.dismiss();
             }
         });
@@ -1087,7 +1090,7 @@ public class Dialogs {
             @Override
             public void initialize(AlertDialog.Builder builder) {
                 builder.setTitle(R.string.update_recommended_title);
-                builder.setMessage(Settings.getPreference(StringConstants.updateMessage))
+                builder.setMessage(Settings.getPreference(StringConstants.updateNotificationDialogSubtitle))
                         .setPositiveButton(R.string.update_download, new OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1095,10 +1098,14 @@ public class Dialogs {
                                 String appPackageName = context.getPackageName();
                                 try {
                                     // The store link is tried first. If starting it throws, the
-                                    // URL from the updateUrl preference is opened instead.
+                                    // URL from the dialogWhatNewUrl preference is opened instead.
                                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                                 } catch (Exception e) {
-                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.getPreference(StringConstants.updateUrl))));
+                                    try {
+                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.getPreference(StringConstants.dialogWhatNewUrl))));
+                                    } catch (Exception e2) {
+                                        ErrorReporter.logException(e2);
+                                    }
                                 }
                             }
                         }).setNegativeButton(R.string.update_later, new OnClickListener() {

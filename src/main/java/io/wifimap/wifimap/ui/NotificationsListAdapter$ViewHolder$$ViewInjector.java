@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.R;
+import io.wifimap.wifimap.R;
 
 public class NotificationsListAdapter$ViewHolder$$ViewInjector {
   /**

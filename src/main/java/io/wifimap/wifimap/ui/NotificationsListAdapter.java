@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.facebook.R;
+import io.wifimap.wifimap.R;
 
 import io.wifimap.wifimap.db.entities.Notification;
 
@@ -97,9 +97,9 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
 
         // Bolds every non-empty newline-separated highlight found in the text.
         private CharSequence getText(Notification object) {
-            String text = object.getText();
-            if (object.getHighlights().length() > 0) {
-                for (final String word : object.getHighlights().split("\\n")) {
+            String text = object.getTitle();
+            if (object.getSelected().length() > 0) {
+                for (final String word : object.getSelected().split("\\n")) {
                     if (word.length() > 0) {
                         // Quoting makes each highlight match literally, and $0 reinserts the
                         // matched text in bold. The whole text is then parsed as HTML.
@@ -115,7 +115,7 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
         private CharSequence formatTime(Notification object) {
             // Timestamps are in seconds, so 1000 becomes 1,000,000 ms. Multiplying by 1000L keeps
             // the product in long.
-            final Date notificationDate = new Date(object.getTimestamp() * 1000L);
+            final Date notificationDate = new Date(object.getCreatedAt() * 1000L);
             return prettyTime.format(notificationDate);
         }
 

@@ -72,7 +72,7 @@ public class CoordsGrid {
     }
 
     public static List<LatLngBounds> clusterIntoCells(List<WiFiVenue> venues) {
-        List<LatLng> latLngs = new LinkedList<>(Lambda.map(venues, new Lambda.F<WiFiVenue, LatLng>() {
+        List<LatLng> latLngs = new LinkedList<>(Lambda.map(venues, new Lambda.Function<WiFiVenue, LatLng>() {
             @Override
             public LatLng get(WiFiVenue input) {
                 return input.getPosition();
@@ -84,7 +84,7 @@ public class CoordsGrid {
         // Empty input gives an empty list.
         while (!latLngs.isEmpty()) {
             final LatLngBounds cell = cellBounds(latLngs.remove(latLngs.size() - 1));
-            Lambda.removeMatching(latLngs, new Lambda.P<LatLng>() {
+            Lambda.removeMatching(latLngs, new Lambda.Predicate<LatLng>() {
                 @Override
                 public boolean test(LatLng input) {
                     return cell.contains(input);

@@ -137,7 +137,7 @@ public class Geometry {
     public static boolean overlaps(LatLngBounds a, LatLngBounds b) {
         LatLng se = new LatLng(b.southwest.latitude, b.northeast.longitude);
         LatLng nw = new LatLng(b.northeast.latitude, b.southwest.longitude);
-        return a.contains(b.northeast) || a.contains(b.southwest) || a.contains(se) || b.contains(nw);
+        return a.contains(b.northeast) || a.contains(b.southwest) || a.contains(se) || a.contains(nw);
     }
 
     private static double clampLatitude(double latitude) {

@@ -34,8 +34,8 @@ public final class ImageLoaderUtils {
     private Map<String, Boolean> shownKeys = new HashMap<>();
 
     private ImageLoaderUtils() {
-        L.b(false);
-        L.a(false);
+        L.writeDebugLogs(false);
+        L.writeLogs(false);
         // Replaces the empty map from the field initializer with the saved contents.
         shownKeys = loadShownKeys();
     }
@@ -109,12 +109,12 @@ public final class ImageLoaderUtils {
 
     public void displayImage(String imageUrl, ImageView image) {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .a(false)
-                .c(true)
-                .b(true)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(true)
+                .considerExifParams(true)
                 .build();
 
         try {
@@ -139,12 +139,12 @@ public final class ImageLoaderUtils {
 
             DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                     .displayer(new RoundedBitmapDisplayer(ViewUtils.dpToPixelsRounded(roundedPixels)))
-                    .a(false)
-                    .c(true)
-                    .b(true)
+                    .resetViewBeforeLoading(false)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .d(true)
+                    .considerExifParams(true)
                     .build();
             try {
                 imageLoader.displayImage(imageUrl, image, defaultOptions, listener);
@@ -158,12 +158,12 @@ public final class ImageLoaderUtils {
 
     public void displayImageWithListener(String imageUrl, ImageView image, SimpleImageLoadingListener listener) {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .a(false)
-                .c(true)
-                .b(true)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(true)
+                .considerExifParams(true)
                 .build();
 
         try {
@@ -178,11 +178,11 @@ public final class ImageLoaderUtils {
      */
     public void loadThumbnail(String imageUrl, SimpleImageLoadingListener listener) {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .c(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(true)
+                .considerExifParams(true)
                 .build();
 
 
@@ -198,8 +198,8 @@ public final class ImageLoaderUtils {
 
     public void clearCache() {
 
-        ImageLoader.getInstance().e();
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
         // The saved and in-memory sets are both reset, so every URL becomes loadable again after
         // this call.
         Map<String, Boolean> newData = new HashMap<>();
@@ -214,19 +214,19 @@ public final class ImageLoaderUtils {
         image.setImageResource(android.R.color.transparent);
 
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .a(false)
-                .a()
-                .c(true)
-                .b(true)
+                .resetViewBeforeLoading(false)
+                .resetViewBeforeLoading()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(true)
+                .considerExifParams(true)
                 .build();
 
 
 
         try {
-            imageLoader.displayImage(ImageDownloader.Scheme.FILE.b(imagePath), image, defaultOptions, new SimpleImageLoadingListener() {
+            imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(imagePath), image, defaultOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 }

@@ -11,7 +11,7 @@ public class LogsUtils {
      * Does nothing unless logging is enabled; the upload runs off the main thread.
      */
     public static void sendLogs() {
-        if(Settings.isLogsEnabled()) {
+        if(Settings.getLogsEnabled()) {
             new SendLogsAsyncTask().execute();
         }
     }
@@ -28,7 +28,7 @@ public class LogsUtils {
 
                 // The stored log is cleared only when this check yields 200. On any other value or
                 // an exception it is kept for the next send.
-                if (WiFiMapApi.getInstance().sendDeviceLogs(deviceLogs).b() == 200) Settings.clearLogString();
+                if (WiFiMapApi.getInstance().sendDeviceLogs(deviceLogs).getStatus() == 200) Settings.clearLogString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

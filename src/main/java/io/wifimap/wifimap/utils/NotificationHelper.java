@@ -8,7 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.raltatia.datacollection.R;
+import io.wifimap.wifimap.R;
 
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.dbairport.entities.Airport;

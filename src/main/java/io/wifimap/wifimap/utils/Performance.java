@@ -10,7 +10,7 @@ public class Performance {
     }
 
     @Keep
-    public static Context c;
+    public static Context context;
 
 
     public static native String linuxTimestamp(String s);

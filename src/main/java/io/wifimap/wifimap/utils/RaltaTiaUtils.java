@@ -4,7 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.raltatia.datacollection.CollectionRoutines;
+import com.raltatia.datacollection.CollectionRoutinesService;
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
+import com.raltatia.datacollection.measurements.invariable.Installation;
 
 import io.wifimap.wifimap.WiFiMapApplication;
 
@@ -30,13 +32,20 @@ public class RaltaTiaUtils {
 
 
 
-    public static void initCollection() {
+    public static void start() {
         // Any exception is printed and swallowed, so a failure here never reaches the caller.
         try {
-            RaltaTiaNdcSdk.a(WiFiMapApplication.getInstance());
-            CollectionRoutines.c();
+            RaltaTiaNdcSdk.initialize(WiFiMapApplication.getInstance());
+            CollectionRoutines.requestStandardDataCollection();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * True while the SDK's stored collection speed is not NONE.
+     */
+    public static boolean isEnabled() {
+        return Installation.getCollectionSpeed() != CollectionRoutinesService.CollectionSpeed.NONE.value;
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import com.raltatia.datacollection.R;
+import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.ui.Dialogs;

@@ -2,7 +2,7 @@ package io.wifimap.wifimap.utils;
 
 import android.content.Context;
 
-import com.raltatia.datacollection.R;
+import io.wifimap.wifimap.R;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

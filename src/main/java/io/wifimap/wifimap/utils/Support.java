@@ -17,7 +17,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.raltatia.datacollection.R;
+import io.wifimap.wifimap.R;
 
 import io.wifimap.wifimap.WiFiMapApplication;
 
@@ -181,7 +181,7 @@ public class Support {
 	public static String getMediaUrl() {
 		String url = String.format("https://www.hotspot-app.example/media?lang=%s", new Object[]{currentLanguage()});
 		if(WiFiMapApplication.getInstance().isLoggedIn()) {
-			url = url + String.format("&user_id=%d", new Object[]{WiFiMapApplication.getInstance().getUser().getId()});
+			url = url + String.format("&user_id=%d", new Object[]{WiFiMapApplication.getInstance().getAuthUser().getId()});
 		}
 
 		return url;
@@ -248,7 +248,7 @@ public class Support {
 
 	private static String getUserId() {
 		WiFiMapApplication app = WiFiMapApplication.getInstance();
-		return app.isLoggedIn()?String.valueOf(app.getUser().getId()):null;
+		return app.isLoggedIn()?String.valueOf(app.getAuthUser().getId()):null;
 	}
 
 	private static String getLocale() {

@@ -20,7 +20,7 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
-import com.raltatia.datacollection.R;
+import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.ui.Dialogs;
 import io.wifimap.wifimap.ui.MarginAnimation;
@@ -114,7 +114,7 @@ public class ViewUtils {
 		}
 	}
 
-	public static void runWhenReady(final View view, final Runnable runnable, final Lambda.F0<Boolean> condition) {
+	public static void runWhenReady(final View view, final Runnable runnable, final Lambda.Factory<Boolean> condition) {
 		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {

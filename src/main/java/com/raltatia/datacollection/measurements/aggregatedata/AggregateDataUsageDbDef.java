@@ -34,7 +34,7 @@ public class AggregateDataUsageDbDef {
         }
 
         @Override
-        public Class getJavaType() {
+        public Class getType() {
             return type;
         }
 
@@ -45,7 +45,7 @@ public class AggregateDataUsageDbDef {
     }
 
     public static String getFieldsSql(DbUtils.AddSuffixes addSuffixes){
-        return DbUtils.getFieldsSql(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> createTableSql(int currentVersion, int newVersion, String tableName, DbUtils.AddSuffixes hasSessionSuffixes){
@@ -63,7 +63,7 @@ public class AggregateDataUsageDbDef {
             res.add(createTableCmd);
             return res;
         } else {
-            return DbUtils.createTableSql(currentVersion, newVersion, tableName, SaveableField.values(), hasSessionSuffixes);
+            return DbUtils.getColumnsForVersions(currentVersion, newVersion, tableName, SaveableField.values(), hasSessionSuffixes);
         }
     }
 }

@@ -38,7 +38,7 @@ public class AggregateNetworkDbDef {
         }
 
         @Override
-        public Class getJavaType() {
+        public Class getType() {
             return type;
         }
 
@@ -49,14 +49,14 @@ public class AggregateNetworkDbDef {
     }
 
     public static String getFieldsSql(DbUtils.AddSuffixes addSuffixes){
-        return DbUtils.getFieldsSql(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> createTableSql(int currentVersion, int newVersion, String tableName, DbUtils.AddSuffixes hasSessionSuffixes){
 
             // Unlike the data usage definition, there is no pre-version branch. Every call goes to
             // DbUtils with both versions.
-            return DbUtils.createTableSql(currentVersion, newVersion, tableName, SaveableField.values(), hasSessionSuffixes);
+            return DbUtils.getColumnsForVersions(currentVersion, newVersion, tableName, SaveableField.values(), hasSessionSuffixes);
 
     }
 }

@@ -48,7 +48,7 @@ public class AppDataUsageMeasurement implements SingleMeasurement {
 
     @Override
     public MeasurementManager.MeasurementClass getMeasurementClass() {
-        return MeasurementManager.MeasurementClass.DATA_USAGE;
+        return MeasurementManager.MeasurementClass.APP_DATA_USAGE;
     }
 
     @Override

@@ -53,12 +53,12 @@ public class AppDataUsageMeasurementResult implements Saveable, SessionSaveable 
         public String getName() { return this.name(); }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
     }
@@ -140,11 +140,11 @@ public class AppDataUsageMeasurementResult implements Saveable, SessionSaveable 
     }
 
     public static String getColumnString(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnString(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion, int maxVersion, String columnId, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnNames(minVersion, maxVersion, columnId, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, columnId, SaveableField.values(), addSuffixes);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AppDataUsageMeasurementResult implements Saveable, SessionSaveable 
     public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint point) {
         for(SaveableField col: SaveableField.values()) {
             // Session columns append the session point's suffix to the field name.
-            DbUtils.putValue(cv, col.getName() + point.getSuffix(), getFieldValue(col));
+            DbUtils.putValue(cv, col.getName() + point.getValue(), getFieldValue(col));
         }
         return cv;
     }

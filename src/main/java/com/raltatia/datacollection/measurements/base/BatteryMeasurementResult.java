@@ -42,11 +42,11 @@ public class BatteryMeasurementResult implements Saveable, SessionSaveable {
             return name();
         }
 
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
@@ -100,11 +100,11 @@ public class BatteryMeasurementResult implements Saveable, SessionSaveable {
     }
 
     public static String getColumnString(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnString(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion, int maxVersion, String columnId, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnNames(minVersion, maxVersion, columnId, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, columnId, SaveableField.values(), addSuffixes);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BatteryMeasurementResult implements Saveable, SessionSaveable {
     @Override
     public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint point) {
         for(SaveableField col: SaveableField.values()) {
-            DbUtils.putValue(cv, col.getName() + point.getSuffix(), getFieldValue(col));
+            DbUtils.putValue(cv, col.getName() + point.getValue(), getFieldValue(col));
         }
         return cv;
     }

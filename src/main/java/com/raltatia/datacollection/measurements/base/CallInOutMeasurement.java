@@ -72,7 +72,8 @@ public class CallInOutMeasurement implements MultiSimMeasurement, SingleMeasurem
         // Earlier entries are cleared so that only the SIMs passed in this call are reported.
         resultsBySim.clear();
         for (TelephonyManager tm : simsToProcess) {
-            CellInfoMeasurementResult resultForSim = new CellInfoMeasurementResult(tm);
+            CallInOutMeasurementResult resultForSim = new CallInOutMeasurementResult();
+            resultForSim.setCallState(tm.getCallState());
             resultsBySim.put(tm, resultForSim);
         }
     }

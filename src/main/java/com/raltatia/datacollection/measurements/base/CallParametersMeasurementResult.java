@@ -45,10 +45,10 @@ public class CallParametersMeasurementResult implements Saveable, SessionSaveabl
         public String getName() {
             return name();
         }
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
-        public int getMinVersion(){
+        public int getVersion(){
             return minVersion;
         }
     }
@@ -72,11 +72,11 @@ public class CallParametersMeasurementResult implements Saveable, SessionSaveabl
     }
 
     public static String getColumnString(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnString(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion, int maxVersion, String columnId, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnNames(minVersion, maxVersion, columnId, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, columnId, SaveableField.values(), addSuffixes);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CallParametersMeasurementResult implements Saveable, SessionSaveabl
     public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint point) {
         for(SaveableField col: SaveableField.values()) {
             // Session columns append the session point's suffix to the field name.
-            DbUtils.putValue(cv, col.getName() + point.getSuffix(), getFieldValue(col));
+            DbUtils.putValue(cv, col.getName() + point.getValue(), getFieldValue(col));
         }
         return cv;
     }

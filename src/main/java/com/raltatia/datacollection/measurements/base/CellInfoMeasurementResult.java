@@ -236,10 +236,10 @@ public class CellInfoMeasurementResult implements Saveable, SessionSaveable{
 
 
     public static String getColumnSchema(DbUtils.AddSuffixes suffixes){
-        return DbUtils.buildColumnSchema(SaveableField.values(), suffixes);
+        return DbUtils.getColumns(SaveableField.values(), suffixes);
     }
     public static List<String> getSessionColumnSchema(int begin, int end, String tableName, DbUtils.AddSuffixes suffixes){
-        return DbUtils.buildSessionColumnSchema(begin, end, tableName, SaveableField.values(), suffixes);
+        return DbUtils.getColumnsForVersions(begin, end, tableName, SaveableField.values(), suffixes);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -281,7 +281,7 @@ public class CellInfoMeasurementResult implements Saveable, SessionSaveable{
         // Columns are written in enum declaration order and named after each constant, so renaming
         // a constant renames its column.
         for(DbField byteField : SaveableField.values()){
-            DbUtils.putValue(cv, byteField.getColumnName(), getFieldValue(byteField));
+            DbUtils.putValue(cv, byteField.getName(), getFieldValue(byteField));
         }
 
         return cv;
@@ -292,14 +292,14 @@ public class CellInfoMeasurementResult implements Saveable, SessionSaveable{
         for(DbField byteField : SaveableField.values()){
             // Session column names are the field name with the session point's value appended,
             // giving one set of columns per point.
-            DbUtils.putValue(cv, byteField.getColumnName() + pointType.getValue(), getFieldValue(byteField));
+            DbUtils.putValue(cv, byteField.getName() + pointType.getValue(), getFieldValue(byteField));
         }
 
         return cv;
     }
 
     @Override
-    public ScheduleManager.Event getScheduleEvent() {
+    public ScheduleManager.Event getEvent() {
         return ScheduleManager.Event.EMPTY;
     }
 
@@ -632,12 +632,12 @@ public class CellInfoMeasurementResult implements Saveable, SessionSaveable{
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueClass;
         }
 

@@ -51,7 +51,7 @@ public class CellScanMeasurement implements ScanMeasurement {
     }
 
     @Override
-    public void perform(MeasurementInstruction measurementInstruction) {
+    public void start2(MeasurementInstruction measurementInstruction) {
         XLog.log(tag, "perform()");
         telephonyManager = (TelephonyManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.TELEPHONY_SERVICE);
         String networkOperator = telephonyManager.getNetworkOperator();
@@ -67,7 +67,7 @@ public class CellScanMeasurement implements ScanMeasurement {
         // unchanged.
         results = new ArrayList<>();
 
-        if (PermissionUtils.canReadCellInfo()) {
+        if (PermissionUtils.hasLocationPermission()) {
             try {
                 addCellInfos(measurementInstruction, simOperator);
             } catch (SecurityException se) {
@@ -107,7 +107,7 @@ public class CellScanMeasurement implements ScanMeasurement {
     }
 
     @Override
-    public int getTimeRequired() {
+    public int getType() {
         // Cell info is read synchronously inside perform, so no waiting time is needed.
         return 0;
     }

@@ -58,7 +58,7 @@ public class CurrentWifiMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public int getTimeRequired() {
+    public int getType() {
         return 0;
     }
 
@@ -68,7 +68,7 @@ public class CurrentWifiMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void perform(MeasurementInstruction instruction) {
+    public void start2(MeasurementInstruction instruction) {
         XLog.log(tag, "perform()");
         WifiManager wifiManager = (WifiManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.WIFI_SERVICE);
         String bssid = null;

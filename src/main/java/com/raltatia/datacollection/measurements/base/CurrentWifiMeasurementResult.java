@@ -45,7 +45,7 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     /**
@@ -65,7 +65,7 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
 
 
     public static List<String> getColumnNamesForRange(int start, int end, String tableName, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNamesForRange(start, end, tableName, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(start, end, tableName, SaveableField.values(), addSuffixes);
     }
 
     /**
@@ -76,7 +76,7 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
         if (scanResultsLoaded) return;
         List<ScanResult> scanResults = null;
 
-        if (PermissionUtils.canReadWifiScanResults()) {
+        if (PermissionUtils.hasLocationPermission()) {
             try {
                 scanResults = wifiManager.getScanResults();
             } catch (SecurityException se) {
@@ -107,18 +107,18 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
     public ContentValues toContentValues(ContentValues contentValues) {
         // Writes every field, including nulls, and uses the enum constant name as the column name.
         for (SaveableField field : SaveableField.values()) {
-            DbUtils.putValue(contentValues, field.getFieldName(), getValue(field));
+            DbUtils.putValue(contentValues, field.getName(), getValue(field));
         }
 
         return contentValues;
     }
 
     @Override
-    public ContentValues toContentValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
         for (SaveableField field : SaveableField.values()) {
             // The session point value is appended to each column name, so several points of one
             // session can sit in the same row.
-            DbUtils.putValue(contentValues, field.getFieldName() + sessionPoint.getValue(), getValue(field));
+            DbUtils.putValue(contentValues, field.getName() + sessionPoint.getValue(), getValue(field));
         }
 
         return contentValues;
@@ -315,17 +315,17 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public String getFieldName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return aClass;
         }
 
         @Override
-        public int getCode() {
+        public int getVersion() {
             return code;
         }
     }

@@ -18,7 +18,7 @@ public class DataUsageMeasurement implements SingleMeasurement {
     private DataUsageMeasurementResult result;
 
     @Override
-    public int getTimeRequired() {
+    public int getType() {
         // 100 ms margin so the delayed end snapshot has run before the result is read.
         return updateDelay + 100;
     }
@@ -29,7 +29,7 @@ public class DataUsageMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void perform(MeasurementInstruction measurementInstruction) {
+    public void start2(MeasurementInstruction measurementInstruction) {
         result = new DataUsageMeasurementResult();
         result.captureStartSnapshot();
 

@@ -220,7 +220,7 @@ public class DataUsageMeasurementResult implements Saveable, SessionSaveable {
         // Writes every SaveableField in enum order. Delta fields stay null until an end snapshot
         // exists.
         for (DbField f : SaveableField.values()) {
-            DbUtils.putValue(current, f.getColumnName(), getFieldValue(f));
+            DbUtils.putValue(current, f.getName(), getFieldValue(f));
         }
         return current;
     }
@@ -230,7 +230,7 @@ public class DataUsageMeasurementResult implements Saveable, SessionSaveable {
         for (DbField f : SaveableField.values()) {
             // Each column name gets the session point's value appended, so several session points
             // can share one row.
-            DbUtils.putValue(current, f.getColumnName() + sp.getValue(), getFieldValue(f));
+            DbUtils.putValue(current, f.getName() + sp.getValue(), getFieldValue(f));
         }
         return current;
     }
@@ -273,17 +273,17 @@ public class DataUsageMeasurementResult implements Saveable, SessionSaveable {
         DT_TOT_RX_PACKETS_CELL(3010000, Long.class);
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
         @Override
-        public int getCode() {
+        public int getVersion() {
             return code;
         }
 
@@ -361,11 +361,11 @@ public class DataUsageMeasurementResult implements Saveable, SessionSaveable {
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes add) {
-        return DbUtils.getColumnNames(SaveableField.values(), add);
+        return DbUtils.getColumns(SaveableField.values(), add);
     }
 
     public static List<String> getIndexedColumnNames(int start, int size, String prefix, DbUtils.AddSuffixes add) {
-        return DbUtils.getIndexedColumnNames(start, size, prefix, SaveableField.values(), add);
+        return DbUtils.getColumnsForVersions(start, size, prefix, SaveableField.values(), add);
     }
     //endregion
 

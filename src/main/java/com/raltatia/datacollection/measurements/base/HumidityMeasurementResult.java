@@ -29,17 +29,17 @@ public class HumidityMeasurementResult implements ScalarSensorResult, Saveable, 
         HUMIDITY_ACC(3000000, Integer.class);
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
         @Override
-        public int getCode() {
+        public int getVersion() {
             return code;
         }
 
@@ -64,11 +64,11 @@ public class HumidityMeasurementResult implements ScalarSensorResult, Saveable, 
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes add) {
-        return DbUtils.getColumnNames(SaveableField.values(), add);
+        return DbUtils.getColumns(SaveableField.values(), add);
     }
 
     public static List<String> getIndexedColumnNames(int start, int size, String prefix, DbUtils.AddSuffixes add) {
-        return DbUtils.getIndexedColumnNames(start, size, prefix, SaveableField.values(), add);
+        return DbUtils.getColumnsForVersions(start, size, prefix, SaveableField.values(), add);
     }
 
     public static HumidityMeasurementResult getInstance() {
@@ -82,7 +82,7 @@ public class HumidityMeasurementResult implements ScalarSensorResult, Saveable, 
     @Override
     public ContentValues toContentValues(ContentValues current) {
         for (DbField f : SaveableField.values()) {
-            DbUtils.putValue(current, f.getColumnName(), getFieldValue(f));
+            DbUtils.putValue(current, f.getName(), getFieldValue(f));
         }
         return current;
     }
@@ -91,7 +91,7 @@ public class HumidityMeasurementResult implements ScalarSensorResult, Saveable, 
     public ContentValues toSessionContentValues(ContentValues current, MeasurementManager.SessionPoint sp) {
         for (DbField f : SaveableField.values()) {
             // Each column name gets the session point's value appended.
-            DbUtils.putValue(current, f.getColumnName() + sp.getValue(), getFieldValue(f));
+            DbUtils.putValue(current, f.getName() + sp.getValue(), getFieldValue(f));
         }
         return current;
     }

@@ -79,24 +79,24 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
 
     // Columns 'meta'
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNamesRange(int minDbVersion, int maxDbVersion,
                                                             String tableName, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNamesRange(minDbVersion, maxDbVersion, tableName, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(minDbVersion, maxDbVersion, tableName, SaveableField.values(), addSuffixes);
     }
 
     public static Location getLastLocation() {
@@ -110,7 +110,7 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
      */
     public static LocationMeasurementResult fromSavedPreferences() {
         SharedPreferences locationSettings = RaltaTiaNdcSdk.appContext
-                .getSharedPreferences(Utils.PREF_FILE, Context.MODE_PRIVATE);
+                .getSharedPreferences(Utils.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
         LocationMeasurementResult result = new LocationMeasurementResult();
         Location savedLocation;
         savedLocation = new Location("saved");
@@ -131,7 +131,7 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues contentValues) {
+    public ContentValues toContentValues(ContentValues contentValues) {
         for (DbField field : SaveableField.values()) {
             DbUtils.putValue(contentValues, field.getName(), getFieldValue(field));
         }
@@ -139,7 +139,7 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
     }
 
     @Override
-    public ContentValues fillSessionValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
         for (DbField field : SaveableField.values()) {
             DbUtils.putValue(contentValues, field.getName() + sessionPoint.getValue(), getFieldValue(field));
         }
@@ -239,7 +239,7 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
         }
     }
 
-    public void setMockingEnabled(boolean mockingEnabled) {
+    public void setMockingEnabled(Boolean mockingEnabled) {
         this.mockingEnabled = mockingEnabled;
     }
 
@@ -260,7 +260,7 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
      */
     public void saveToPreferences() {
         SharedPreferences.Editor locationPrefs = RaltaTiaNdcSdk.appContext
-                .getSharedPreferences(Utils.PREF_FILE, Context.MODE_PRIVATE).edit();
+                .getSharedPreferences(Utils.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit();
         for (SaveableField fieldFor : SaveableField.values()) {
             Object obj = getFieldValue(fieldFor);
             locationPrefs.putString(fieldFor.name(), "" + obj);

@@ -41,12 +41,12 @@ public class OrientationMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
@@ -71,18 +71,18 @@ public class OrientationMeasurementResult implements Saveable, SessionSaveable {
 
     // Columns 'meta'
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     // Columns 'meta'
     public static List<String> getColumnNamesRange(int minDbVersion, int maxDbVersion,
                                                             String tableName, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNamesRange(minDbVersion, maxDbVersion, tableName,
+        return DbUtils.getColumnsForVersions(minDbVersion, maxDbVersion, tableName,
                 SaveableField.values(), addSuffixes);
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues contentValues) {
+    public ContentValues toContentValues(ContentValues contentValues) {
         for (DbField field : SaveableField.values()) {
             DbUtils.putValue(contentValues, field.getName(), getFieldValue(field));
         }
@@ -90,7 +90,7 @@ public class OrientationMeasurementResult implements Saveable, SessionSaveable {
     }
 
     @Override
-    public ContentValues fillSessionValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
         for (DbField field : SaveableField.values()) {
             // Each session column name is the field name with the session point's value appended.
             DbUtils.putValue(contentValues, field.getName() + sessionPoint.getValue(), getFieldValue(field));

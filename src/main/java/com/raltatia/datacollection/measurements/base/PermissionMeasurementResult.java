@@ -38,7 +38,7 @@ public class PermissionMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
@@ -48,27 +48,27 @@ public class PermissionMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
 
     // Columns 'meta'
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     // Columns 'meta'
     public static List<String> getColumnNamesRange(int minDbVersion, int maxDbVersion,
                                                             String tableName, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNamesRange(minDbVersion, maxDbVersion, tableName, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(minDbVersion, maxDbVersion, tableName, SaveableField.values(), addSuffixes);
     }
 
     public PermissionMeasurementResult() {
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues contentValues) {
+    public ContentValues toContentValues(ContentValues contentValues) {
         for (DbField field : SaveableField.values()) {
             DbUtils.putValue(contentValues, field.getName(), getFieldValue(field));
         }
@@ -76,7 +76,7 @@ public class PermissionMeasurementResult implements Saveable, SessionSaveable {
     }
 
     @Override
-    public ContentValues fillSessionValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues contentValues, MeasurementManager.SessionPoint sessionPoint) {
         for (DbField field : SaveableField.values()) {
             DbUtils.putValue(contentValues, field.getName() + sessionPoint.getValue(), getFieldValue(field));
         }

@@ -26,8 +26,8 @@ public class PressureMeasurement extends SensorMeasurement implements SingleMeas
     }
 
     @Override
-    ScalarSensorResult createResult() {
-        return PressureMeasurementResult.create();
+    ScalarSensorResult getSensorResult() {
+        return PressureMeasurementResult.getInstance();
     }
 
 }

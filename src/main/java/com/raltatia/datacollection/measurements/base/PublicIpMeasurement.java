@@ -1,5 +1,6 @@
 package com.raltatia.datacollection.measurements.base;
 
+import com.raltatia.datacollection.Config;
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.measurements.MeasurementInstruction;
 import com.raltatia.datacollection.measurements.MeasurementManager;
@@ -44,7 +45,7 @@ public class PublicIpMeasurement implements SingleMeasurement {
                 XLog.log(TAG, "called IP()");
 
                 Request request = new Request.Builder()
-                        .url("https://api.ipify.org?format=txt")
+                        .url(Config.onServer("https://api.ipify.org?format=txt"))
                         .get()
                         .build();
                 try {

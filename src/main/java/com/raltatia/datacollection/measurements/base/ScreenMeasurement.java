@@ -29,7 +29,7 @@ public class ScreenMeasurement implements SingleMeasurement {
         // Fresh result per run. The setters also update the shared ScreenMeasurementResult
         // instance.
         this.result = new ScreenMeasurementResult();
-        PowerManager powerM  = (PowerManager) RaltaTiaNdcSdk.context.getSystemService(Context.POWER_SERVICE);
+        PowerManager powerM  = (PowerManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.POWER_SERVICE);
 
         boolean screenIsOn;
 
@@ -43,7 +43,7 @@ public class ScreenMeasurement implements SingleMeasurement {
         this.result.setLabel(instruction.getLabel());
         this.result.setScreenOn(screenIsOn);
 
-        KeyguardManager keyguardManager = (KeyguardManager) RaltaTiaNdcSdk.context.getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.KEYGUARD_SERVICE);
         // True while the keyguard restricts input. This is recorded separately from whether the
         // screen is on.
         boolean isLocked = keyguardManager.inKeyguardRestrictedInputMode();

@@ -43,7 +43,7 @@ public abstract class SensorMeasurement implements SingleMeasurement {
     @Override
     public void start2(MeasurementInstruction instruction) {
         if (sensorManager == null) {
-            sensorManager = (SensorManager) RaltaTiaNdcSdk.context.getSystemService(Context.SENSOR_SERVICE);
+            sensorManager = (SensorManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.SENSOR_SERVICE);
         }
         Sensor sensor = sensorManager.getDefaultSensor(getSensorType());
         // On a device without this sensor nothing is registered, and the result keeps whatever

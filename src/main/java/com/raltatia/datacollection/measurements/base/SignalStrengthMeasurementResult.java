@@ -57,13 +57,13 @@ public class SignalStrengthMeasurementResult implements Saveable, SessionSaveabl
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnNames(
+        return DbUtils.getColumns(
                 SaveableField.values(),
                 addSuffixes);
     }
 
     public static List<String> getColumnNamesForRange(int startSuffix, int endSuffix, String separator, DbUtils.AddSuffixes addSuffixesWhere) {
-        return DbUtils.buildColumnNameRange(startSuffix,
+        return DbUtils.getColumnsForVersions(startSuffix,
                 endSuffix,
                 separator,
                 SaveableField.values(),
@@ -71,26 +71,26 @@ public class SignalStrengthMeasurementResult implements Saveable, SessionSaveabl
     }
 
     @Override
-    public ContentValues putValues(ContentValues values) {
+    public ContentValues toContentValues(ContentValues values) {
         // Column names are the enum constant names, and values() order sets the order the columns
         // are written in.
         for (SaveableField field : SaveableField.values()) {
             DbUtils.putValue(
                     values,
-                    field.getColumnName(),
+                    field.getName(),
                     getFieldValue(field));
         }
         return values;
     }
 
     @Override
-    public ContentValues putSessionValues(ContentValues values, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues values, MeasurementManager.SessionPoint sessionPoint) {
         // Session columns add the session point's value as a suffix, e.g. "LTE_RSRP" plus that
         // value.
         for (SaveableField field : SaveableField.values()) {
             DbUtils.putValue(
                     values,
-                    field.getColumnName() + sessionPoint.getValue(),
+                    field.getName() + sessionPoint.getValue(),
                     getFieldValue(field));
         }
         return values;
@@ -217,7 +217,7 @@ public class SignalStrengthMeasurementResult implements Saveable, SessionSaveabl
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return this.name();
         }
 
@@ -226,7 +226,7 @@ public class SignalStrengthMeasurementResult implements Saveable, SessionSaveabl
             return valueType;
         }
 
-        @Override public int getMinVersion() {
+        @Override public int getVersion() {
             return minVersion;
         }
 

@@ -39,7 +39,7 @@ public class SignificantMotionMeasurement
      */
     @Override
     TriggerSensorResult getSensorResult() {
-        SignificantMotionMeasurementResult.getInstance().setDetectDuration(2000L);
+        SignificantMotionMeasurementResult.getInstance().setDuration(2000L);
         return SignificantMotionMeasurementResult.getInstance();
     }
 }

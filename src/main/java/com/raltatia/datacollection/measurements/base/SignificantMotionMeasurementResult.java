@@ -46,13 +46,13 @@ public class SignificantMotionMeasurementResult implements
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnNames(
+        return DbUtils.getColumns(
                 SaveableField.values(),
                 addSuffixes);
     }
 
     public static List<String> getColumnNamesForRange(int startSuffix, int endSuffix, String separator, DbUtils.AddSuffixes addSuffixesWhere) {
-        return DbUtils.buildColumnNameRange(startSuffix,
+        return DbUtils.getColumnsForVersions(startSuffix,
                 endSuffix,
                 separator,
                 SaveableField.values(),
@@ -70,24 +70,24 @@ public class SignificantMotionMeasurementResult implements
     }
 
     @Override
-    public ContentValues putValues(final ContentValues values) {
+    public ContentValues toContentValues(final ContentValues values) {
         // Writes one column per enum constant, named exactly as the constant.
         for (DbField field : SaveableField.values()) {
             DbUtils.putValue(
                     values,
-                    field.getColumnName(),
+                    field.getName(),
                     getFieldValue(field));
         }
         return values;
     }
 
     @Override
-    public ContentValues putSessionValues(ContentValues values, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues values, MeasurementManager.SessionPoint sessionPoint) {
         // Session columns add the session point's value as a suffix to each constant name.
         for (SaveableField field : SaveableField.values()) {
             DbUtils.putValue(
                     values,
-                    field.getColumnName() + sessionPoint.getValue(),
+                    field.getName() + sessionPoint.getValue(),
                     getFieldValue(field));
         }
         return values;
@@ -99,11 +99,12 @@ public class SignificantMotionMeasurementResult implements
     }
 
     @Override
-    public void setMotionOccurred(final boolean motionOccurred) {
+    public void setTriggered(final boolean motionOccurred) {
+        this.motionOccurred = motionOccurred;
     }
 
     @Override
-    public void setDetectDuration(final long detectDuration) {
+    public void setDuration(final long detectDuration) {
         // Overwrites the shared value for every holder of the singleton.
         this.detectDuration = detectDuration;
     }
@@ -124,7 +125,7 @@ public class SignificantMotionMeasurementResult implements
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return this.name();
         }
 
@@ -133,7 +134,7 @@ public class SignificantMotionMeasurementResult implements
             return type;
         }
 
-        @Override public int getMinVersion() {
+        @Override public int getVersion() {
             return minVersion;
         }
     }

@@ -176,7 +176,7 @@ public class SingleCellScanMeasurementResult implements Saveable {
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
@@ -186,7 +186,7 @@ public class SingleCellScanMeasurementResult implements Saveable {
      */
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
         String separator = ", ";
-        return DbUtils.joinColumnNames(GeneralDbFields.SaveableField.values(), addSuffixes) + separator + DbUtils.joinColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(GeneralDbFields.SaveableField.values(), addSuffixes) + separator + DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SingleCellScanMeasurementResult implements Saveable {
      * ones.
      */
     public static List<String> getColumnNames(int startIndex, int endIndex, String separator, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNameList(startIndex, endIndex, separator, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(startIndex, endIndex, separator, SaveableField.values(), addSuffixes);
     }
 
     /**
@@ -232,7 +232,7 @@ public class SingleCellScanMeasurementResult implements Saveable {
     }
 
     @Override
-    public ScheduleManager.Event getScheduleEvent() {
+    public ScheduleManager.Event getEvent() {
         return ScheduleManager.Event.EMPTY;
     }
 

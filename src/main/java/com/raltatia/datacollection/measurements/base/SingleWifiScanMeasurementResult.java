@@ -80,7 +80,7 @@ public class SingleWifiScanMeasurementResult implements Saveable {
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
@@ -91,16 +91,16 @@ public class SingleWifiScanMeasurementResult implements Saveable {
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
 
         String separator = ", ";
-        return DbUtils.joinColumnNames(GeneralDbFields.SaveableField.values(), addSuffixes)
+        return DbUtils.getColumns(GeneralDbFields.SaveableField.values(), addSuffixes)
                 + separator
-                + DbUtils.joinColumnNames(SaveableField.values(), addSuffixes);
+                + DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int startIndex,
                                               int endIndex,
                                               String separator,
                                               DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNameList(startIndex,
+        return DbUtils.getColumnsForVersions(startIndex,
                 endIndex,
                 separator,
                 SaveableField.values(),
@@ -179,7 +179,7 @@ public class SingleWifiScanMeasurementResult implements Saveable {
     }
 
     @Override
-    public ScheduleManager.Event getScheduleEvent() {
+    public ScheduleManager.Event getEvent() {
 
         return ScheduleManager.Event.EMPTY;
     }

@@ -32,10 +32,12 @@ public class StepOccurredMeasurementResult implements TriggerSensorResult, Savea
     }
 
     @Override
-    public void setStepOccurred(boolean stepOccurred) {}
+    public void setTriggered(boolean stepOccurred) {
+        this.stepOccurred = stepOccurred;
+    }
 
     @Override
-    public void setStepDetectDuration(long stepDetectDuration) {
+    public void setDuration(long stepDetectDuration) {
         this.stepDetectDuration = stepDetectDuration;
     }
 
@@ -62,7 +64,7 @@ public class StepOccurredMeasurementResult implements TriggerSensorResult, Savea
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return minVersion;
         }
     }
@@ -71,14 +73,14 @@ public class StepOccurredMeasurementResult implements TriggerSensorResult, Savea
      * Only this enum's columns; no general columns are prefixed, unlike the scan results.
      */
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.joinColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int startIndex,
                                               int endIndex,
                                               String separator,
                                               DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNameList(startIndex,
+        return DbUtils.getColumnsForVersions(startIndex,
                 endIndex,
                 separator,
                 SaveableField.values(),
@@ -113,7 +115,7 @@ public class StepOccurredMeasurementResult implements TriggerSensorResult, Savea
     }
 
     @Override
-    public ContentValues toContentValues(ContentValues cv, MeasurementManager.SessionPoint point) {
+    public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint point) {
         for (SaveableField field : SaveableField.values()) {
             DbUtils.putValue(cv, field.getName() + point.getValue(), getFieldValue(field));
         }
@@ -121,7 +123,7 @@ public class StepOccurredMeasurementResult implements TriggerSensorResult, Savea
     }
 
     @Override
-    public ScheduleManager.Event getScheduleEvent() {
+    public ScheduleManager.Event getEvent() {
 
         return ScheduleManager.Event.EMPTY;
     }

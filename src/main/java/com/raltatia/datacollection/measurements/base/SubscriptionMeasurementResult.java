@@ -105,19 +105,19 @@ public class SubscriptionMeasurementResult implements Saveable, SessionSaveable 
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues cv) {
+    public ContentValues toContentValues(ContentValues cv) {
         for (SaveableField fld : SaveableField.values()) {
-            DbUtils.putValue(cv, fld.getColumnName(), getFieldValue(fld));
+            DbUtils.putValue(cv, fld.getName(), getFieldValue(fld));
         }
         return cv;
     }
 
     @Override
-    public ContentValues fillSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
         for (SaveableField fld : SaveableField.values()) {
             // Session columns are the field name with the session point value appended, so one row
             // can hold several session points.
-            DbUtils.putValue(cv, fld.getColumnName() + sessionPoint.getValue(),
+            DbUtils.putValue(cv, fld.getName() + sessionPoint.getValue(),
                              getFieldValue(fld));
         }
         return cv;
@@ -187,13 +187,13 @@ public class SubscriptionMeasurementResult implements Saveable, SessionSaveable 
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion, int maxVersion,
                                               String dbTable,
                                               DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(minVersion, maxVersion, dbTable,
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, dbTable,
                                        SaveableField.values(), addSuffixes);
     }
 
@@ -225,17 +225,17 @@ public class SubscriptionMeasurementResult implements Saveable, SessionSaveable 
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
         @Override
-        public int getTypeCode() {
+        public int getVersion() {
             return typeCode;
         }
     }

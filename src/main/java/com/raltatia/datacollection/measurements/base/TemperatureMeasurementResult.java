@@ -41,13 +41,13 @@ public class TemperatureMeasurementResult implements ScalarSensorResult, Saveabl
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion, int maxVersion,
                                               String dbTable,
                                               DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(minVersion, maxVersion, dbTable,
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, dbTable,
                                        SaveableField.values(), addSuffixes);
     }
 
@@ -62,19 +62,19 @@ public class TemperatureMeasurementResult implements ScalarSensorResult, Saveabl
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues cv) {
+    public ContentValues toContentValues(ContentValues cv) {
         for (SaveableField fld : SaveableField.values()) {
-            DbUtils.putValue(cv, fld.getColumnName(), getFieldValue(fld));
+            DbUtils.putValue(cv, fld.getName(), getFieldValue(fld));
         }
         return cv;
     }
 
     @Override
-    public ContentValues fillSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
         // Each column is the field name followed by the session point value, so each session point
         // gets its own pair of columns.
         for (SaveableField fld : SaveableField.values()) {
-            DbUtils.putValue(cv, fld.getColumnName() + sessionPoint.getValue(),
+            DbUtils.putValue(cv, fld.getName() + sessionPoint.getValue(),
                              getFieldValue(fld));
         }
         return cv;
@@ -86,12 +86,12 @@ public class TemperatureMeasurementResult implements ScalarSensorResult, Saveabl
     }
 
     @Override
-    public void setTemperature(float lux) {
+    public void setValue(float lux) {
         this.temperature = lux;
     }
 
     @Override
-    public void setTemperatureAccuracy(float accuracy) {
+    public void setAccuracy(float accuracy) {
         this.temperatureAccuracy = accuracy;
     }
 
@@ -112,17 +112,17 @@ public class TemperatureMeasurementResult implements ScalarSensorResult, Saveabl
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
         @Override
-        public int getTypeCode() {
+        public int getVersion() {
             return typeCode;
         }
     }

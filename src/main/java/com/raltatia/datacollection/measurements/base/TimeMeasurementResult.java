@@ -33,31 +33,31 @@ public class TimeMeasurementResult implements Saveable, SessionSaveable {
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion, int maxVersion,
                                               String dbTable,
                                               DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(minVersion, maxVersion, dbTable,
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, dbTable,
                                        SaveableField.values(), addSuffixes);
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues cv) {
+    public ContentValues toContentValues(ContentValues cv) {
         for (SaveableField fld : SaveableField.values()) {
-            DbUtils.putValue(cv, fld.getColumnName(),
+            DbUtils.putValue(cv, fld.getName(),
                              getFieldValue(fld));
         }
         return cv;
     }
 
     @Override
-    public ContentValues fillSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
         for (SaveableField fld : SaveableField.values()) {
             // Session columns append the session point value to TIME, so each point gets its own
             // column.
-            DbUtils.putValue(cv, fld.getColumnName() + sessionPoint.getValue(),
+            DbUtils.putValue(cv, fld.getName() + sessionPoint.getValue(),
                              getFieldValue(fld));
         }
         return cv;
@@ -93,17 +93,17 @@ public class TimeMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
         @Override
-        public int getTypeCode() {
+        public int getVersion() {
             return typeCode;
         }
     }

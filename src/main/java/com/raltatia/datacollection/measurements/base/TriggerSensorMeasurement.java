@@ -38,14 +38,14 @@ public abstract class TriggerSensorMeasurement implements SingleMeasurement {
 
     @Override
     public Saveable getResult() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             sensorManager.cancelTriggerSensor(listener, sensor);
         }
         return (Saveable) getSensorResult();
     }
 
     @Override
-    public void start(MeasurementInstruction subscription) {
+    public void start2(MeasurementInstruction subscription) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (sensorManager == null) {
                 sensorManager = (SensorManager)

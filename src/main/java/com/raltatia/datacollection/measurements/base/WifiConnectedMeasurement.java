@@ -27,7 +27,7 @@ public class WifiConnectedMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start(MeasurementInstruction subscription) {
+    public void start2(MeasurementInstruction subscription) {
         // Created before the permission check, so a denied permission still yields a result with
         // type -1 and no connected flag.
         result = new WifiConnectedMeasurementResult();
@@ -54,7 +54,7 @@ public class WifiConnectedMeasurement implements SingleMeasurement {
 
     @Override
     public MeasurementManager.MeasurementClass getMeasurementClass() {
-        return MeasurementManager.MeasurementClass.WIFI_ON_OFF;
+        return MeasurementManager.MeasurementClass.WIFI_CONNECTED;
     }
 
     @Override

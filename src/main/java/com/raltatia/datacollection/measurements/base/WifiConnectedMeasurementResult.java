@@ -40,29 +40,29 @@ public class WifiConnectedMeasurementResult implements Saveable, SessionSaveable
     }
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getColumnNames(int minVersion,
                                              int maxVersion,
                                              String dbTable,
                                              DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(minVersion, maxVersion, dbTable,
+        return DbUtils.getColumnsForVersions(minVersion, maxVersion, dbTable,
                 SaveableField.values(), addSuffixes);
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues cv) {
+    public ContentValues toContentValues(ContentValues cv) {
         for (SaveableField fld : SaveableField.values()) {
-            DbUtils.putValue(cv, fld.getColumnName(), getFieldValue(fld));
+            DbUtils.putValue(cv, fld.getName(), getFieldValue(fld));
         }
         return cv;
     }
 
     @Override
-    public ContentValues fillSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
+    public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint sessionPoint) {
         for (SaveableField fld : SaveableField.values()) {
-            DbUtils.putValue(cv, fld.getColumnName() + sessionPoint.getValue(), getFieldValue(fld));
+            DbUtils.putValue(cv, fld.getName() + sessionPoint.getValue(), getFieldValue(fld));
         }
         return cv;
     }
@@ -96,17 +96,17 @@ public class WifiConnectedMeasurementResult implements Saveable, SessionSaveable
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueClass() {
+        public Class getType() {
             return valueClass;
         }
 
         @Override
-        public int getTypeCode() {
+        public int getVersion() {
             return typeCode;
         }
     }

@@ -20,13 +20,13 @@ public class WifiOnOffMeasurementResult implements Saveable, SessionSaveable {
     private static WifiOnOffMeasurementResult instance;
 
     public static String getColumnNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.buildColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getSessionColumnNames(int startWith, int endWith,
                                                      String sessionIndex, DbUtils.AddSuffixes addSuffixes) {
 
-        return DbUtils.buildSessionColumnNames(startWith, endWith, sessionIndex, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(startWith, endWith, sessionIndex, SaveableField.values(), addSuffixes);
     }
 
     /**
@@ -52,17 +52,17 @@ public class WifiOnOffMeasurementResult implements Saveable, SessionSaveable {
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return this.name();
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getCode() {
+        public int getVersion() {
             return code;
         }
     }
@@ -86,22 +86,22 @@ public class WifiOnOffMeasurementResult implements Saveable, SessionSaveable {
     }
 
     @Override
-    public ContentValues fillContentValues(ContentValues contentValues) {
+    public ContentValues toContentValues(ContentValues contentValues) {
         for (DbField field : SaveableField.values()) {
-            DbUtils.putValue(contentValues, field.getColumnName(), getFieldValue(field));
+            DbUtils.putValue(contentValues, field.getName(), getFieldValue(field));
         }
 
         return contentValues;
     }
 
     @Override
-    public ContentValues fillSessionContentValues(ContentValues contentValues,
+    public ContentValues toSessionContentValues(ContentValues contentValues,
                                                   MeasurementManager.SessionPoint sessionPoint) {
 
         for (DbField field : SaveableField.values()) {
             // A session column is the plain column name with the session point's value appended,
             // so one row can hold several sessions side by side.
-            DbUtils.putValue(contentValues, field.getColumnName() + sessionPoint.getValue(),
+            DbUtils.putValue(contentValues, field.getName() + sessionPoint.getValue(),
                 getFieldValue(field));
         }
 

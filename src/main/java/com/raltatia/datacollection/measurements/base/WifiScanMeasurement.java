@@ -29,7 +29,7 @@ public class WifiScanMeasurement implements ScanMeasurement {
     private static long lastScanTime = 0;
 
     @Override
-    public int getDelayMs() {
+    public int getType() {
         return 1000;
     }
 
@@ -64,13 +64,13 @@ public class WifiScanMeasurement implements ScanMeasurement {
         List<Saveable> saveables = new ArrayList<>();
         List<ScanResult> wifiScans = null;
 
-        if (PermissionUtils.canGetScanResults()) {
+        if (PermissionUtils.hasLocationPermission()) {
             try {
                 // Reads the static manager set in start(), so start() must have run first.
                 wifiScans = wifiManager.getScanResults();
             } catch (SecurityException e) {
                 // Permission was checked above, so this should not happen
-                XLog.logWithThrowable(TAG, e, "retrieveScanResult() " +
+                XLog.logException(TAG, e, "retrieveScanResult() " +
                     "SecurityException - this should not happen.");
             }
         }
@@ -86,7 +86,7 @@ public class WifiScanMeasurement implements ScanMeasurement {
 
 
     @Override
-    public void start(MeasurementInstruction instruction) {
+    public void start2(MeasurementInstruction instruction) {
         this.instruction = instruction;
 
         // Stored in a static field shared with retrieveScanResults and the delayed save.
@@ -97,7 +97,7 @@ public class WifiScanMeasurement implements ScanMeasurement {
         // The scan is requested even when the instruction is disabled. Only the delayed save is
         // skipped.
         if (instruction.isEnabled()) {
-            // Results are read getDelayMs() (1000 ms) later to give the scan time to finish.
+            // Results are read getType() (1000 ms) later to give the scan time to finish.
             // Handler() binds to the calling thread's Looper, so start() must run on a thread that
             // has one.
             new Handler().postDelayed(new Runnable() {
@@ -106,7 +106,7 @@ public class WifiScanMeasurement implements ScanMeasurement {
                     MeasurementDatabase.getInstance()
                         .saveWifiScans(retrieveScanResults());
                 }
-            }, getDelayMs());
+            }, getType());
         }
     }
 }

@@ -48,7 +48,7 @@ public class ServiceStateMonitor implements ContinuousMonitor {
         PhoneStateListener listener = new PhoneStateListener() {
             @Override
             public void onServiceStateChanged(ServiceState serviceState) {
-                ServiceStateMeasurement.recordServiceState(serviceState, telephonyManager);
+                ServiceStateMeasurement.onServiceStateChanged(serviceState, telephonyManager);
             }
         };
 

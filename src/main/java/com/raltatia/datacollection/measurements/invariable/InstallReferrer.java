@@ -17,8 +17,8 @@ public class InstallReferrer {
      */
     public static String getReferrerValue(InstallReferrer.ReferrerData referrerData) {
         // Returns an empty string when the parameter was never stored.
-        return Utils.getPreferences(RaltaTiaNdcSdk.appContext)
-            .getString(referrerData.getColumnName().toString(), "");
+        return Utils.getSharedPreferences(RaltaTiaNdcSdk.appContext)
+            .getString(referrerData.getName().toString(), "");
     }
 
     public static void handleReferrer(String referrerString) {
@@ -66,17 +66,17 @@ public class InstallReferrer {
                 String value = referrerString.substring(separatorPosition + 1);
 
                 // A later pair with the same key overwrites an earlier one.
-                Utils.getPreferences(RaltaTiaNdcSdk.appContext).edit()
-                    .putString(referrerData.getColumnName().toString(), value)
+                Utils.getSharedPreferences(RaltaTiaNdcSdk.appContext).edit()
+                    .putString(referrerData.getName().toString(), value)
                     .apply();
             } catch (Exception e) {
-                XLog.logErrorWithThrowable(TAG, "Referrer string may have been missing components or otherwise malformed", e);
+                XLog.error(TAG, "Referrer string may have been missing components or otherwise malformed", e);
             }
         }
     }
 
     private static void saveFullReferrer(String referrerString) {
-        Utils.getPreferences(RaltaTiaNdcSdk.appContext).edit()
+        Utils.getSharedPreferences(RaltaTiaNdcSdk.appContext).edit()
             .putString("install_referrer_full", referrerString)
             .apply();
     }
@@ -100,17 +100,17 @@ public class InstallReferrer {
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return this.name();
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getCode() {
+        public int getVersion() {
             return code;
         }
     }

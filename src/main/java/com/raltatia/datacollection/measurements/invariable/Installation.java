@@ -64,7 +64,7 @@ public class Installation {
             return deviceIdTime;
         } else {
             SharedPreferences preferences = RaltaTiaNdcSdk.appContext
-                .getSharedPreferences(Utils.preferencesName, Context.MODE_PRIVATE);
+                .getSharedPreferences(Utils.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
             deviceIdTime = preferences
                 .getString(Invariant.DEVICE_ID_TIME.name(), null);
 
@@ -101,7 +101,7 @@ public class Installation {
     public static int getCollectionSpeed() {
         if (collectionSpeed == -1) {
             SharedPreferences sharedPrefs =
-                RaltaTiaNdcSdk.appContext.getSharedPreferences(Utils.preferencesName, Context.MODE_PRIVATE);
+                RaltaTiaNdcSdk.appContext.getSharedPreferences(Utils.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
             collectionSpeed = sharedPrefs.getInt(collectionSpeedKey, 2);
         }
@@ -165,7 +165,7 @@ public class Installation {
         String hashedString = null;
         // Null input gives null, which getDeviceId2 then returns.
         if (stringToHash == null) {
-            XLog.logError(TAG, "stringToHash was null");
+            XLog.error(TAG, "stringToHash was null");
             return null;
         }
 
@@ -189,7 +189,7 @@ public class Installation {
         } catch (NoSuchAlgorithmException e) {
             // When no digest algorithm is available, SendSingleDb.getHmac over the same bytes is
             // used instead.
-            XLog.logErrorWithThrowable(TAG, "NoSuchAlgorithmException", e);
+            XLog.error(TAG, "NoSuchAlgorithmException", e);
             hashedString = SendSingleDb.getHmac(bytes, "");
         }
 
@@ -351,7 +351,7 @@ public class Installation {
 
     private static String getFcmId() {
         if (fcmId == null) {
-            fcmId = RaltaTiaNdcSdk.appContext.getSharedPreferences(Utils.preferencesName,
+            fcmId = RaltaTiaNdcSdk.appContext.getSharedPreferences(Utils.SHARED_PREFS_NAME,
                 Context.MODE_PRIVATE).getString(fcmIdKey, "");
         }
 
@@ -493,17 +493,17 @@ public class Installation {
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return this.name();
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return valueType;
         }
 
         @Override
-        public int getCode() {
+        public int getVersion() {
             return code;
         }
     }
@@ -515,7 +515,7 @@ public class Installation {
      */
     public static void setCollectionSpeed(int collectionSpeed) {
         Installation.collectionSpeed = collectionSpeed;
-        RaltaTiaNdcSdk.appContext.getSharedPreferences(Utils.preferencesName, Context.MODE_PRIVATE)
+        RaltaTiaNdcSdk.appContext.getSharedPreferences(Utils.SHARED_PREFS_NAME, Context.MODE_PRIVATE)
             .edit()
             .putInt(collectionSpeedKey, Installation.collectionSpeed)
             .commit();

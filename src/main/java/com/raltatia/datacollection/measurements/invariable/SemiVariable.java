@@ -35,12 +35,12 @@ public class SemiVariable {
         }
 
         @Override
-        public String getFieldName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getFieldType() {
+        public Class getType() {
             return valueClass;
         }
 
@@ -55,7 +55,7 @@ public class SemiVariable {
      */
     public static ContentValues populateValues(ContentValues values) {
         for (DbField semiVariableField : SaveableField.values()) {
-            DbUtils.putValue(values, semiVariableField.getFieldName(), getFieldValue(semiVariableField));
+            DbUtils.putValue(values, semiVariableField.getName(), getFieldValue(semiVariableField));
         }
         return values;
     }
@@ -86,10 +86,10 @@ public class SemiVariable {
     }
 
     public static String getSuffixedFieldNames(DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNames(SaveableField.values(), addSuffixes);
+        return DbUtils.getColumns(SaveableField.values(), addSuffixes);
     }
 
     public static List<String> getSuffixedFieldNamesList(int currentDbVersion, int targetDbVersion, String tableName, DbUtils.AddSuffixes addSuffixes) {
-        return DbUtils.getColumnNamesBetweenVersions(currentDbVersion, targetDbVersion, tableName, SaveableField.values(), addSuffixes);
+        return DbUtils.getColumnsForVersions(currentDbVersion, targetDbVersion, tableName, SaveableField.values(), addSuffixes);
     }
 }

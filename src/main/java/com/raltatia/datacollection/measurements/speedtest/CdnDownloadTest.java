@@ -86,13 +86,13 @@ class CdnDownloadTest extends GenericTest {
         this.timeLimit = this.durationLimit + 1 * 1000; // Time limit is one second past the duration limit
         this.serverUrl = url;
 
-        // A null or empty url defers the choice to start3, which picks from
-        // SpeedMeasurement.downloadUrls.
+        // A null or empty url defers the choice to start3, which picks from the config's
+        // download endpoints.
         if (url == null || url.equals("")) {
             chooseServer = true;
         }
 
-        if (!chooseServer && !url.startsWith("http://")) {
+        if (!chooseServer && !url.startsWith("http://") && !url.startsWith("https://")) {
             this.serverUrl = "http://" + url;
         }
     }
@@ -191,7 +191,11 @@ class CdnDownloadTest extends GenericTest {
     }
 
     private String chooseServer() {
-        List<String> urlsList = Arrays.asList(SpeedMeasurement.downloadUrls);
+        // The download endpoints of the config, the same urls the latency test measured.
+        List<String> urlsList = new ArrayList<>();
+        for (Config.EndpointConfig endpoint : Config.getDownloadEndpoints()) {
+            urlsList.add(endpoint.getEndpoint());
+        }
 
         if(Config.getServerSelectionMethod() == Config.ServerSelectionMethod.MAX_LATENCY_THRESHOLD) {
             return chooseServerByThreshold(urlsList);
@@ -275,7 +279,7 @@ class CdnDownloadTest extends GenericTest {
         try {
             url = new URL(serverUrl);
         } catch (MalformedURLException mue) {
-            XLog.debugException(logTag, mue, new Object[0]);
+            XLog.logException(logTag, mue, new Object[0]);
         }
 
         // Reset on every run so the same object can be started again.
@@ -283,7 +287,7 @@ class CdnDownloadTest extends GenericTest {
         started = new AtomicBoolean(false);
         startTime = 0;
         bytesDownloaded = 0;
-        this.result.setUploadThreads(threadCount);
+        this.result.setDownloadThreads(threadCount);
         scheduleTimeout();
 
         // One party per worker plus the caller, so all workers begin connecting together, and
@@ -303,7 +307,7 @@ class CdnDownloadTest extends GenericTest {
                         urlConnection.setRequestProperty("Accept-Encoding", "identity");
                         recordConnectStart();
                         urlConnection.connect();
-                        InputStream in = new BufferedInputStream(url.openStream());
+                        InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                         byte iobuf[] = new byte[8192];
                         // The first buffer is read and discarded and never reaches onDataRead.
                         int count = in.read(iobuf); // skip the first bunch of data
@@ -337,9 +341,9 @@ class CdnDownloadTest extends GenericTest {
         try {
             barrier.await();
         } catch (InterruptedException ie) {
-            XLog.debugException(logTag, ie, "start InterruptedException");
+            XLog.logException(logTag, ie, "start InterruptedException");
         } catch (BrokenBarrierException bbe) {
-            XLog.debugException(logTag, bbe, "start BrokenBarrierException");
+            XLog.logException(logTag, bbe, "start BrokenBarrierException");
         }
 
         // Report server details on a separate thread
@@ -350,7 +354,7 @@ class CdnDownloadTest extends GenericTest {
                     // start3 does not wait for this thread or its DNS lookup.
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
-                    XLog.debugException(logTag, e, "start() new Thread");
+                    XLog.logException(logTag, e, "start() new Thread");
                 }
 
                 reportServerDetails();

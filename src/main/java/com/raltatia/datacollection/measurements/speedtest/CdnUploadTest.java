@@ -138,7 +138,7 @@ public class CdnUploadTest extends GenericTest {
         this.threadCount = threadCount;
 
         // url must not be null here.
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             uploadUrl = "http://" + url;
         }
     }
@@ -286,6 +286,8 @@ public class CdnUploadTest extends GenericTest {
                     // whole body in memory.
                     urlConnection.setChunkedStreamingMode(1024);
                     urlConnection.setRequestMethod("POST");
+                    // The body is written through getOutputStream, which needs output switched on.
+                    urlConnection.setDoOutput(true);
                     urlConnection
                             .setRequestProperty("Accept",
                                     "text/xml,application/xml,application/xhtml+xml,text/html;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5");
@@ -369,7 +371,7 @@ public class CdnUploadTest extends GenericTest {
     }
 
     private boolean isDataLimitReached() {
-        return result != null && result.getDownloadTime() > timeLimit;
+        return result != null && result.getUploadTime() > timeLimit;
     }
 
     private void notifyTimeUpOnMainThread() {
@@ -466,9 +468,9 @@ public class CdnUploadTest extends GenericTest {
             result.setUploadIp(inetAddress.getHostAddress());
             result.setUploadHost(inetAddress.getCanonicalHostName());
         } catch (UnknownHostException uhe) {
-            XLog.debugException(logTag, uhe, "setIp UnknownHostException");
+            XLog.logException(logTag, uhe, "setIp UnknownHostException");
         } catch (MalformedURLException mue) {
-            XLog.debugException(logTag, mue, "setIp MalformedURLException");
+            XLog.logException(logTag, mue, "setIp MalformedURLException");
         }
     }
 

@@ -172,8 +172,9 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
             return;
         }
 
+        // The session's network type is the one stored when the result was created.
         NetworkTypeUtils.Generation sessionGeneration = NetworkTypeUtils.getGeneration(result
-                .getSessionIndex());
+                .getSessionCount());
         NetworkTypeUtils.Generation networkGeneration = NetworkTypeUtils.getGeneration(networkType);
 
         if (sessionGeneration == NetworkTypeUtils.Generation.TWO_G) {

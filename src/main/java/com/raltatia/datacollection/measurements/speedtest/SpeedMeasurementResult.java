@@ -172,11 +172,11 @@ public class SpeedMeasurementResult
     }
 
     public static String buildColumnNames(DbUtils.AddSuffixes addSuffix) {
-        return DbUtils.buildColumnString(SaveableField.values(), addSuffix);
+        return DbUtils.getColumns(SaveableField.values(), addSuffix);
     }
 
     public static List<String> buildColumnNamesRange(int start, int end, String targetTable, DbUtils.AddSuffixes addSuffix) {
-        return DbUtils.buildColumnStatements(start, end, targetTable, SaveableField.values(), addSuffix);
+        return DbUtils.getColumnsForVersions(start, end, targetTable, SaveableField.values(), addSuffix);
     }
 
     // Turns cumulative numerator/denominator samples into per-interval ratios
@@ -412,7 +412,7 @@ public class SpeedMeasurementResult
         int j = (arrayOfEnum = SaveableField.values()).length;
         for (int i = 0; i < j; i++) {
             DbField f = (DbField) arrayOfEnum[i];
-            DbUtils.putValue(cv, f.getColumnName(), getFieldValue(f));
+            DbUtils.putValue(cv, f.getName(), getFieldValue(f));
         }
 
         return cv;
@@ -426,7 +426,7 @@ public class SpeedMeasurementResult
             DbField f = (DbField) arrayOfEnum[i];
             // Session columns are the field name with the point's value appended, so each session
             // point gets its own set of columns.
-            DbUtils.putValue(cv, f.getColumnName() + point.getValue(), getFieldValue(f));
+            DbUtils.putValue(cv, f.getName() + point.getValue(), getFieldValue(f));
         }
         return cv;
     }
@@ -621,6 +621,10 @@ public class SpeedMeasurementResult
 
     public int getSessionIndex() {
         return this.sessionIndex;
+    }
+
+    public int getSessionCount() {
+        return this.sessionCount;
     }
 
     public void setSubtestCount(int subtestCount) {
@@ -933,17 +937,17 @@ public class SpeedMeasurementResult
         }
 
         @Override
-        public String getColumnName() {
+        public String getName() {
             return name();
         }
 
         @Override
-        public Class getValueType() {
+        public Class getType() {
             return this.valueType;
         }
 
         @Override
-        public int getMinVersion() {
+        public int getVersion() {
             return this.minVersion;
         }
     }

@@ -11,7 +11,7 @@ import com.raltatia.datacollection.schedules.EventMonitor;
 import com.raltatia.datacollection.schedules.ScheduleManager;
 
 /**
- * Listens at runtime for ACTION_BATTERY_LOW and sends BATTERY_LOW together with the received
+ * Listens at runtime for ACTION_SHUTDOWN and sends DEVICE_SHUTDOWN together with the received
  * intent.
  */
 public class ShutdownReceiver extends BroadcastReceiver implements EventMonitor {
@@ -30,11 +30,11 @@ public class ShutdownReceiver extends BroadcastReceiver implements EventMonitor 
 
     @Override
     public void startMonitoring() {
-        IntentFilter batteryLowIntentFilter = new IntentFilter();
-        batteryLowIntentFilter.addAction(Intent.ACTION_BATTERY_LOW);
+        IntentFilter shutdownIntentFilter = new IntentFilter();
+        shutdownIntentFilter.addAction(Intent.ACTION_SHUTDOWN);
         // No flag records this registration, so stopMonitoring relies only on instance being
         // non-null.
-        RaltaTiaNdcSdk.appContext.registerReceiver(getInstance(), batteryLowIntentFilter);
+        RaltaTiaNdcSdk.appContext.registerReceiver(getInstance(), shutdownIntentFilter);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class ShutdownReceiver extends BroadcastReceiver implements EventMonitor 
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        RoutineManager.sendEventToService(ScheduleManager.Event.BATTERY_LOW, intent);
+        RoutineManager.sendEventToService(ScheduleManager.Event.DEVICE_SHUTDOWN, intent);
     }
 }

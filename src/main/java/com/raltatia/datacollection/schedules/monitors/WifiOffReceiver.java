@@ -40,7 +40,7 @@ public class WifiOffReceiver extends BroadcastReceiver implements EventMonitor, 
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        WifiOnOffMeasurementResult.getInstance().setWifiOn(true);
+        WifiOnOffMeasurementResult.getInstance().setWifiOn(false);
         // The received intent is passed on unchanged.
         RoutineManager.sendEventToService(ScheduleManager.Event.WIFI_OFF, intent);
     }

@@ -61,9 +61,9 @@ public class AlarmDatabase implements Database {
      * a name like O'Neil stays inside the SQL literal.
      */
     public AlarmDatabase saveAlarm(String name, long createTime) {
-        DbUtils.execSql(database, "delete from alarms where " + Field.NAME + " = '"
+        DbUtils.executeSql(database, "delete from alarms where " + Field.NAME + " = '"
                 + String.valueOf(name).replace("'", "''") + "'");
-        DbUtils.prepareTable(database, "alarms");
+        DbUtils.compact(database, "alarms");
         ContentValues cv = new ContentValues();
         cv.put(Field.NAME.name(), name);
         cv.put(Field.LAST_CREATE_TIME.name(), Long.valueOf(createTime));
@@ -104,15 +104,15 @@ public class AlarmDatabase implements Database {
         }
 
         public static List<String> getUpgradeStatements(int newVersion, int oldVersion, String tableName) {
-            return DbUtils.getUpgradeStatements(newVersion, oldVersion, tableName, values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+            return DbUtils.getColumnsForVersions(newVersion, oldVersion, tableName, values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
         }
 
         private static String getColumnsSql() {
-            return DbUtils.getColumnsSql(values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+            return DbUtils.getColumns(values(), DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
         }
 
         @Override
-        public String getFieldName() {
+        public String getName() {
             return name();
         }
 
@@ -122,7 +122,7 @@ public class AlarmDatabase implements Database {
         }
 
         @Override
-        public int getSize() {
+        public int getVersion() {
             return this.size;
         }
     }
@@ -134,13 +134,13 @@ public class AlarmDatabase implements Database {
         }
 
         private void dropAndRecreate(SQLiteDatabase db) {
-            DbUtils.execSql(db, "DROP TABLE alarms");
+            DbUtils.executeSql(db, "DROP TABLE alarms");
             onCreate(db);
         }
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            DbUtils.execSql(db, AlarmDatabase.getCreateTableSql());
+            DbUtils.executeSql(db, AlarmDatabase.getCreateTableSql());
         }
 
         @Override

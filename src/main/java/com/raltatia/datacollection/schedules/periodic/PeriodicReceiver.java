@@ -119,6 +119,11 @@ public class PeriodicReceiver extends BroadcastReceiver implements EventMonitor 
     }
 
     @Override
+    public void startMonitoring() {
+        XLog.log(TAG, "startMonitoring");
+    }
+
+    @Override
     public void stopMonitoring() {
         XLog.log(TAG, "stopMonitoring");
     }

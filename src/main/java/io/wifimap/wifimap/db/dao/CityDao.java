@@ -1,14 +1,16 @@
 package io.wifimap.wifimap.db.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.database.Database;
-import de.greenrobot.dao.database.DatabaseStatement;
-import de.greenrobot.dao.internal.DaoConfig;
-import de.greenrobot.dao.query.Query;
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import io.wifimap.wifimap.db.entities.City;
 
@@ -102,6 +104,11 @@ public class CityDao extends AbstractDao<City, Long> {
     }
 
     @Override
+    protected void bindValues(SQLiteStatement stmt, City entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }    
@@ -150,6 +157,11 @@ public class CityDao extends AbstractDao<City, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(City entity) {
+        return true;
     }
 
     /** @inheritdoc */

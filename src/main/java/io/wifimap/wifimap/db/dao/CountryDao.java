@@ -1,12 +1,14 @@
 package io.wifimap.wifimap.db.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.database.Database;
-import de.greenrobot.dao.database.DatabaseStatement;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import io.wifimap.wifimap.db.entities.Country;
 
@@ -83,7 +85,12 @@ public class CountryDao extends AbstractDao<Country, Long> {
     @Override
     protected void attachEntity(Country entity) {
         super.attachEntity(entity);
-        entity.__setDaoSession(daoSession);
+        entity.attach(daoSession);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Country entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -129,6 +136,11 @@ public class CountryDao extends AbstractDao<Country, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Country entity) {
+        return true;
     }
 
     /** @inheritdoc */

@@ -3,11 +3,11 @@ package io.wifimap.wifimap.db.dao;
 import android.content.Context;
 import android.util.Log;
 
-import de.greenrobot.dao.AbstractDaoMaster;
-import de.greenrobot.dao.AbstractDaoSession;
-import de.greenrobot.dao.database.Database;
-import de.greenrobot.dao.database.EncryptedDatabaseOpenHelper;
-import de.greenrobot.dao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 29): knows all DAOs.
@@ -47,7 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
         HotspotHistoryDao.dropTable(db, ifExists);
     }
     
-    public static abstract class EncryptedOpenHelper extends EncryptedDatabaseOpenHelper {
+    public static abstract class EncryptedOpenHelper extends DatabaseOpenHelper {
         public EncryptedOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }

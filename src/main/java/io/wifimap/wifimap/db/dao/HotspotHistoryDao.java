@@ -1,12 +1,14 @@
 package io.wifimap.wifimap.db.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.database.Database;
-import de.greenrobot.dao.database.DatabaseStatement;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import io.wifimap.wifimap.db.entities.HotspotHistory;
 
@@ -64,6 +66,11 @@ public class HotspotHistoryDao extends AbstractDao<HotspotHistory, String> {
     }
 
     @Override
+    protected void bindValues(SQLiteStatement stmt, HotspotHistory entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
     public String readKey(Cursor cursor, int offset) {
         return cursor.getString(offset + 0);
     }    
@@ -101,6 +108,11 @@ public class HotspotHistoryDao extends AbstractDao<HotspotHistory, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(HotspotHistory entity) {
+        return entity.getSsid() != null;
     }
 
     /** @inheritdoc */

@@ -1,12 +1,14 @@
 package io.wifimap.wifimap.db.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.database.Database;
-import de.greenrobot.dao.database.DatabaseStatement;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import io.wifimap.wifimap.db.entities.Statistic;
 
@@ -154,6 +156,11 @@ public class StatisticDao extends AbstractDao<Statistic, Long> {
         }
     }
 
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Statistic entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
     /** @inheritdoc */
     @Override
     public Long readKey(Cursor cursor, int offset) {
@@ -223,6 +230,11 @@ public class StatisticDao extends AbstractDao<Statistic, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(Statistic entity) {
+        return true;
     }
 
     /** @inheritdoc */

@@ -1,12 +1,14 @@
 package io.wifimap.wifimap.db.dao;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.database.Database;
-import de.greenrobot.dao.database.DatabaseStatement;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import io.wifimap.wifimap.db.entities.StatisticSession;
 
@@ -121,6 +123,11 @@ public class StatisticSessionDao extends AbstractDao<StatisticSession, Long> {
         }
     }
 
+    @Override
+    protected void bindValues(SQLiteStatement stmt, StatisticSession entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
     /** @inheritdoc */
     @Override
     public Long readKey(Cursor cursor, int offset) {
@@ -178,6 +185,11 @@ public class StatisticSessionDao extends AbstractDao<StatisticSession, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(StatisticSession entity) {
+        return true;
     }
 
     /** @inheritdoc */

@@ -3,26 +3,31 @@ package io.wifimap.wifimap.db.entities;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * favorite and visited are not constructor arguments, so both start false until their setters run.
- * Every boxed field starts null.
+ * The fields follow the columns of CityDao; name, code, lat and lng read and write the English name,
+ * the display name and the centre. updatedAt, active, favorite and visited are not constructor
+ * arguments and live only in memory. Every boxed field starts null.
  */
 public class City {
 
   private long id;
 
+  private long countryId;
+
+  private String enName;
+
+  private String displayName;
+
+  private Long hotspotsCount;
+
+  private Boolean isFree;
+
+  private Double centerLat;
+
+  private Double centerLng;
+
   private long updatedAt;
 
-  private String name;
-
-  private String code;
-
-  private Long countryId;
-
   private Boolean active;
-
-  private Double lat;
-
-  private Double lng;
 
   private boolean favorite;
 
@@ -33,15 +38,15 @@ public class City {
 
   }
 
-  public City(long id, long updatedAt, String name, String code, Long countryId, Boolean active, Double lat, Double lng) {
+  public City(long id, long countryId, String enName, String displayName, Long hotspotsCount, Boolean isFree, Double centerLat, Double centerLng) {
     this.id = id;
-    this.updatedAt = updatedAt;
-    this.name = name;
-    this.code = code;
     this.countryId = countryId;
-    this.active = active;
-    this.lat = lat;
-    this.lng = lng;
+    this.enName = enName;
+    this.displayName = displayName;
+    this.hotspotsCount = hotspotsCount;
+    this.isFree = isFree;
+    this.centerLat = centerLat;
+    this.centerLng = centerLng;
 
   }
 
@@ -58,15 +63,15 @@ public class City {
   }
 
   public void setLat(Double lat) {
-    this.lat = lat;
+    this.centerLat = lat;
   }
 
-  public void setCountryId(Long countryId) {
+  public void setCountryId(long countryId) {
     this.countryId = countryId;
   }
 
   public void setName(String name) {
-    this.name = name;
+    this.enName = name;
   }
 
   public void setFavorite(boolean favorite) {
@@ -82,11 +87,11 @@ public class City {
   }
 
   public void setLng(Double lng) {
-    this.lng = lng;
+    this.centerLng = lng;
   }
 
   public void setCode(String code) {
-    this.code = code;
+    this.displayName = code;
   }
 
   public void setVisited(boolean visited) {
@@ -94,14 +99,14 @@ public class City {
   }
 
   public String getName() {
-    return this.name;
+    return this.enName;
   }
 
   public String getCode() {
-    return this.code;
+    return this.displayName;
   }
 
-  public Long getCountryId() {
+  public long getCountryId() {
     return this.countryId;
   }
 
@@ -110,11 +115,59 @@ public class City {
   }
 
   public Double getLat() {
-    return this.lat;
+    return this.centerLat;
   }
 
   public Double getLng() {
-    return this.lng;
+    return this.centerLng;
+  }
+
+  public String getEnName() {
+    return enName;
+  }
+
+  public void setEnName(String enName) {
+    this.enName = enName;
+  }
+
+  public String getDisplayName() {
+    return displayName;
+  }
+
+  public void setDisplayName(String displayName) {
+    this.displayName = displayName;
+  }
+
+  public Long getHotspotsCount() {
+    return hotspotsCount;
+  }
+
+  public void setHotspotsCount(Long hotspotsCount) {
+    this.hotspotsCount = hotspotsCount;
+  }
+
+  public Boolean getIsFree() {
+    return isFree;
+  }
+
+  public void setIsFree(Boolean isFree) {
+    this.isFree = isFree;
+  }
+
+  public Double getCenterLat() {
+    return centerLat;
+  }
+
+  public void setCenterLat(Double centerLat) {
+    this.centerLat = centerLat;
+  }
+
+  public Double getCenterLng() {
+    return centerLng;
+  }
+
+  public void setCenterLng(Double centerLng) {
+    this.centerLng = centerLng;
   }
 
   public boolean isFavorite() {

@@ -1,6 +1,6 @@
 package io.wifimap.wifimap.db.entities;
 
-import de.greenrobot.dao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 import io.wifimap.wifimap.db.dao.CountryDao;
 import io.wifimap.wifimap.db.dao.DaoSession;
@@ -11,13 +11,15 @@ public class Country {
 
   private long id;
 
-  private String name;
+  private String enName;
+
+  private String displayName;
 
   private String code;
 
-  private String region;
+  private Long citiesRefreshTime;
 
-  private Long sortOrder;
+  private String region;
 
   private transient DaoSession daoSession;
 
@@ -30,12 +32,12 @@ public class Country {
 
   }
 
-  public Country(long id, String name, String code, String region, Long sortOrder) {
+  public Country(long id, String enName, String displayName, String code, Long citiesRefreshTime) {
     this.id = id;
-    this.name = name;
+    this.enName = enName;
+    this.displayName = displayName;
     this.code = code;
-    this.region = region;
-    this.sortOrder = sortOrder;
+    this.citiesRefreshTime = citiesRefreshTime;
 
   }
 
@@ -57,11 +59,11 @@ public class Country {
   }
 
   public void setSortOrder(Long sortOrder) {
-    this.sortOrder = sortOrder;
+    this.citiesRefreshTime = sortOrder;
   }
 
   public void setName(String name) {
-    this.name = name;
+    this.enName = name;
   }
 
   public void setCities(List<City> cities) {
@@ -69,7 +71,7 @@ public class Country {
   }
 
   public String getName() {
-    return this.name;
+    return this.enName;
   }
 
   public void setCode(String code) {
@@ -89,7 +91,31 @@ public class Country {
   }
 
   public Long getSortOrder() {
-    return this.sortOrder;
+    return this.citiesRefreshTime;
+  }
+
+  public String getEnName() {
+    return enName;
+  }
+
+  public void setEnName(String enName) {
+    this.enName = enName;
+  }
+
+  public String getDisplayName() {
+    return displayName;
+  }
+
+  public void setDisplayName(String displayName) {
+    this.displayName = displayName;
+  }
+
+  public Long getCitiesRefreshTime() {
+    return citiesRefreshTime;
+  }
+
+  public void setCitiesRefreshTime(Long citiesRefreshTime) {
+    this.citiesRefreshTime = citiesRefreshTime;
   }
 
   /**
@@ -100,7 +126,7 @@ public class Country {
   public List<City> getCities() {
     if (cities == null) {
       if (daoSession != null) {
-        List<City> cititesNew = daoSession.getCityDao()._queryCountry_Cities(id);
+        List<City> cititesNew = daoSession.getCityDao().findByCountryId(id);
         synchronized (this) {
           if (cities == null) {
             cities = cititesNew;

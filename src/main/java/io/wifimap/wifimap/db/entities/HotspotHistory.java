@@ -1,7 +1,7 @@
 package io.wifimap.wifimap.db.entities;
 
 /**
- * Has no id; ssid, connectedAt and bssid are the whole record.
+ * Has no id; ssid, connectedAt and security are the stored record, bssid lives only in memory.
  */
 public class HotspotHistory {
 
@@ -11,14 +11,16 @@ public class HotspotHistory {
 
   private String bssid;
 
+  private String security;
+
   public HotspotHistory() {
 
   }
 
-  public HotspotHistory(String ssid, Long connectData, String bssid) {
+  public HotspotHistory(String ssid, Long connectData, String security) {
     this.ssid = ssid;
     this.connectedAt = connectData;
-    this.bssid = bssid;
+    this.security = security;
 
   }
 
@@ -44,6 +46,14 @@ public class HotspotHistory {
 
   public String getBssid() {
     return this.bssid;
+  }
+
+  public String getSecurity() {
+    return security;
+  }
+
+  public void setSecurity(String security) {
+    this.security = security;
   }
 
   /**

@@ -1,6 +1,9 @@
 package io.wifimap.wifimap.db.entities;
 
 /**
+ * One month of traffic statistics; the fields follow the columns of StatisticDao. The older
+ * accessor names read and write the same fields in column order: name is the date, tipCount the
+ * traffic limit, sessionCount the spent traffic and distanceTotal the spent roaming traffic.
  * Only id is primitive. Every counter and total is a boxed Long that stays null until set, so
  * callers that unbox a getter result must check for null first.
  */
@@ -8,29 +11,29 @@ public class Statistic {
 
   private long id;
 
-  private String name;
+  private String date;
 
-  private Long totalNetworks;
+  private Long dataWifiRx;
 
-  private Long openNetworks;
+  private Long dataWifiTx;
 
-  private Long securedNetworks;
+  private Long dataRoamingRx;
 
-  private Long connections;
+  private Long dataRoamingTx;
 
-  private Long downloadTotal;
+  private Long dataRoamingMobileRx;
 
-  private Long uploadTotal;
+  private Long dataRoamingMobileTx;
 
-  private Long pingTotal;
+  private Long dataMobileRx;
 
-  private Long venueCount;
+  private Long dataMobileTx;
 
-  private Long tipCount;
+  private Long limitTraffic;
 
-  private Long sessionCount;
+  private Long spentTraffic;
 
-  private Long distanceTotal;
+  private Long spentTrafficRouming;
 
   public Statistic() {
 
@@ -41,20 +44,20 @@ public class Statistic {
    * Eleven Long parameters follow one another, so the compiler cannot catch a swapped pair.
    * Arguments must follow exactly the order of the fields above.
    */
-  public Statistic(long id, String name, Long totalNetworks, Long openNetworks, Long securedNetworks, Long connections, Long downloadTotal, Long uploadTotal, Long pingTotal, Long venueCount, Long tipCount, Long sessionCount, Long distanceTotal) {
+  public Statistic(long id, String date, Long dataWifiRx, Long dataWifiTx, Long dataRoamingRx, Long dataRoamingTx, Long dataRoamingMobileRx, Long dataRoamingMobileTx, Long dataMobileRx, Long dataMobileTx, Long limitTraffic, Long spentTraffic, Long spentTrafficRouming) {
     this.id = id;
-    this.name = name;
-    this.totalNetworks = totalNetworks;
-    this.openNetworks = openNetworks;
-    this.securedNetworks = securedNetworks;
-    this.connections = connections;
-    this.downloadTotal = downloadTotal;
-    this.uploadTotal = uploadTotal;
-    this.pingTotal = pingTotal;
-    this.venueCount = venueCount;
-    this.tipCount = tipCount;
-    this.sessionCount = sessionCount;
-    this.distanceTotal = distanceTotal;
+    this.date = date;
+    this.dataWifiRx = dataWifiRx;
+    this.dataWifiTx = dataWifiTx;
+    this.dataRoamingRx = dataRoamingRx;
+    this.dataRoamingTx = dataRoamingTx;
+    this.dataRoamingMobileRx = dataRoamingMobileRx;
+    this.dataRoamingMobileTx = dataRoamingMobileTx;
+    this.dataMobileRx = dataMobileRx;
+    this.dataMobileTx = dataMobileTx;
+    this.limitTraffic = limitTraffic;
+    this.spentTraffic = spentTraffic;
+    this.spentTrafficRouming = spentTrafficRouming;
 
   }
 
@@ -67,99 +70,195 @@ public class Statistic {
   }
 
   public void setTotalNetworks(Long totalNetworks) {
-    this.totalNetworks = totalNetworks;
+    this.dataWifiRx = totalNetworks;
   }
 
   public void setName(String name) {
-    this.name = name;
+    this.date = name;
   }
 
   public String getName() {
-    return this.name;
+    return this.date;
   }
 
   public void setOpenNetworks(Long openNetworks) {
-    this.openNetworks = openNetworks;
+    this.dataWifiTx = openNetworks;
   }
 
   public Long getTotalNetworks() {
-    return this.totalNetworks;
+    return this.dataWifiRx;
   }
 
   public void setSecuredNetworks(Long securedNetworks) {
-    this.securedNetworks = securedNetworks;
+    this.dataRoamingRx = securedNetworks;
   }
 
   public Long getOpenNetworks() {
-    return this.openNetworks;
+    return this.dataWifiTx;
   }
 
   public void setConnections(Long connections) {
-    this.connections = connections;
+    this.dataRoamingTx = connections;
   }
 
   public Long getSecuredNetworks() {
-    return this.securedNetworks;
+    return this.dataRoamingRx;
   }
 
   public void setDownloadTotal(Long downloadTotal) {
-    this.downloadTotal = downloadTotal;
+    this.dataRoamingMobileRx = downloadTotal;
   }
 
   public Long getConnections() {
-    return this.connections;
+    return this.dataRoamingTx;
   }
 
   public void setUploadTotal(Long uploadTotal) {
-    this.uploadTotal = uploadTotal;
+    this.dataRoamingMobileTx = uploadTotal;
   }
 
   public Long getDownloadTotal() {
-    return this.downloadTotal;
+    return this.dataRoamingMobileRx;
   }
 
   public void setPingTotal(Long pingTotal) {
-    this.pingTotal = pingTotal;
+    this.dataMobileRx = pingTotal;
   }
 
   public Long getUploadTotal() {
-    return this.uploadTotal;
+    return this.dataRoamingMobileTx;
   }
 
   public void setVenueCount(Long venueCount) {
-    this.venueCount = venueCount;
+    this.dataMobileTx = venueCount;
   }
 
   public Long getPingTotal() {
-    return this.pingTotal;
+    return this.dataMobileRx;
   }
 
   public void setTipCount(Long tipCount) {
-    this.tipCount = tipCount;
+    this.limitTraffic = tipCount;
   }
 
   public Long getVenueCount() {
-    return this.venueCount;
+    return this.dataMobileTx;
   }
 
   public void setSessionCount(Long sessionCount) {
-    this.sessionCount = sessionCount;
+    this.spentTraffic = sessionCount;
   }
 
   public Long getTipCount() {
-    return this.tipCount;
+    return this.limitTraffic;
   }
 
   public void setDistanceTotal(Long distanceTotal) {
-    this.distanceTotal = distanceTotal;
+    this.spentTrafficRouming = distanceTotal;
   }
 
   public Long getSessionCount() {
-    return this.sessionCount;
+    return this.spentTraffic;
   }
 
   public Long getDistanceTotal() {
-    return this.distanceTotal;
+    return this.spentTrafficRouming;
+  }
+
+  public String getDate() {
+    return date;
+  }
+
+  public void setDate(String date) {
+    this.date = date;
+  }
+
+  public Long getDataWifiRx() {
+    return dataWifiRx;
+  }
+
+  public void setDataWifiRx(Long dataWifiRx) {
+    this.dataWifiRx = dataWifiRx;
+  }
+
+  public Long getDataWifiTx() {
+    return dataWifiTx;
+  }
+
+  public void setDataWifiTx(Long dataWifiTx) {
+    this.dataWifiTx = dataWifiTx;
+  }
+
+  public Long getDataRoamingRx() {
+    return dataRoamingRx;
+  }
+
+  public void setDataRoamingRx(Long dataRoamingRx) {
+    this.dataRoamingRx = dataRoamingRx;
+  }
+
+  public Long getDataRoamingTx() {
+    return dataRoamingTx;
+  }
+
+  public void setDataRoamingTx(Long dataRoamingTx) {
+    this.dataRoamingTx = dataRoamingTx;
+  }
+
+  public Long getDataRoamingMobileRx() {
+    return dataRoamingMobileRx;
+  }
+
+  public void setDataRoamingMobileRx(Long dataRoamingMobileRx) {
+    this.dataRoamingMobileRx = dataRoamingMobileRx;
+  }
+
+  public Long getDataRoamingMobileTx() {
+    return dataRoamingMobileTx;
+  }
+
+  public void setDataRoamingMobileTx(Long dataRoamingMobileTx) {
+    this.dataRoamingMobileTx = dataRoamingMobileTx;
+  }
+
+  public Long getDataMobileRx() {
+    return dataMobileRx;
+  }
+
+  public void setDataMobileRx(Long dataMobileRx) {
+    this.dataMobileRx = dataMobileRx;
+  }
+
+  public Long getDataMobileTx() {
+    return dataMobileTx;
+  }
+
+  public void setDataMobileTx(Long dataMobileTx) {
+    this.dataMobileTx = dataMobileTx;
+  }
+
+  public Long getLimitTraffic() {
+    return limitTraffic;
+  }
+
+  public void setLimitTraffic(Long limitTraffic) {
+    this.limitTraffic = limitTraffic;
+  }
+
+  public Long getSpentTraffic() {
+    return spentTraffic;
+  }
+
+  public void setSpentTraffic(Long spentTraffic) {
+    this.spentTraffic = spentTraffic;
+  }
+
+  public Long getSpentTrafficRouming() {
+    return spentTrafficRouming;
+  }
+
+  public void setSpentTrafficRouming(Long spentTrafficRouming) {
+    this.spentTrafficRouming = spentTrafficRouming;
   }
 
 }

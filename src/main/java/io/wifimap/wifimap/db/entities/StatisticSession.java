@@ -1,28 +1,30 @@
 package io.wifimap.wifimap.db.entities;
 
 /**
- * connected and successful are Boolean, so each can be true, false or unset (null). startedAt and
- * endedAt are likewise null until set.
+ * One Wi-Fi connection session; the fields follow the columns of StatisticSessionDao. The older
+ * accessor names read and write the same fields in column order: connected is inBase, startedAt
+ * and endedAt the received and sent bytes, deviceModel the BSSID, appVersion the SSID and
+ * successful inServer. Boolean and Long fields are null until set.
  */
 public class StatisticSession {
 
   private long id;
 
-  private String ssid;
+  private String dateConnect;
+
+  private String dateDisconnect;
+
+  private Boolean inBase;
+
+  private Long dataRx;
+
+  private Long dataTx;
 
   private String bssid;
 
-  private Boolean connected;
+  private String ssid;
 
-  private Long startedAt;
-
-  private Long endedAt;
-
-  private String deviceModel;
-
-  private String appVersion;
-
-  private Boolean successful;
+  private Boolean inServer;
 
   public StatisticSession() {
 
@@ -33,16 +35,16 @@ public class StatisticSession {
    * ssid and bssid, and later deviceModel and appVersion, are adjacent String parameters. A
    * swapped pair compiles without error.
    */
-  public StatisticSession(long id, String ssid, String bssid, Boolean connected, Long startedAt, Long endedAt, String deviceModel, String appVersion, Boolean successful) {
+  public StatisticSession(long id, String dateConnect, String dateDisconnect, Boolean inBase, Long dataRx, Long dataTx, String bssid, String ssid, Boolean inServer) {
     this.id = id;
-    this.ssid = ssid;
+    this.dateConnect = dateConnect;
+    this.dateDisconnect = dateDisconnect;
+    this.inBase = inBase;
+    this.dataRx = dataRx;
+    this.dataTx = dataTx;
     this.bssid = bssid;
-    this.connected = connected;
-    this.startedAt = startedAt;
-    this.endedAt = endedAt;
-    this.deviceModel = deviceModel;
-    this.appVersion = appVersion;
-    this.successful = successful;
+    this.ssid = ssid;
+    this.inServer = inServer;
 
   }
 
@@ -55,11 +57,11 @@ public class StatisticSession {
   }
 
   public void setConnected(Boolean connected) {
-    this.connected = connected;
+    this.inBase = connected;
   }
 
   public void setStartedAt(Long startedAt) {
-    this.startedAt = startedAt;
+    this.dataRx = startedAt;
   }
 
   public void setSsid(String ssid) {
@@ -71,11 +73,11 @@ public class StatisticSession {
   }
 
   public void setSuccessful(Boolean successful) {
-    this.successful = successful;
+    this.inServer = successful;
   }
 
   public void setEndedAt(Long endedAt) {
-    this.endedAt = endedAt;
+    this.dataTx = endedAt;
   }
 
   public void setBssid(String bssid) {
@@ -87,35 +89,83 @@ public class StatisticSession {
   }
 
   public void setDeviceModel(String deviceModel) {
-    this.deviceModel = deviceModel;
+    this.bssid = deviceModel;
   }
 
   public Boolean getConnected() {
-    return this.connected;
+    return this.inBase;
   }
 
   public void setAppVersion(String appVersion) {
-    this.appVersion = appVersion;
+    this.ssid = appVersion;
   }
 
   public Long getStartedAt() {
-    return this.startedAt;
+    return this.dataRx;
   }
 
   public Long getEndedAt() {
-    return this.endedAt;
+    return this.dataTx;
   }
 
   public String getDeviceModel() {
-    return this.deviceModel;
+    return this.bssid;
   }
 
   public String getAppVersion() {
-    return this.appVersion;
+    return this.ssid;
   }
 
   public Boolean getSuccessful() {
-    return this.successful;
+    return this.inServer;
+  }
+
+  public String getDateConnect() {
+    return dateConnect;
+  }
+
+  public void setDateConnect(String dateConnect) {
+    this.dateConnect = dateConnect;
+  }
+
+  public String getDateDisconnect() {
+    return dateDisconnect;
+  }
+
+  public void setDateDisconnect(String dateDisconnect) {
+    this.dateDisconnect = dateDisconnect;
+  }
+
+  public Boolean getInBase() {
+    return inBase;
+  }
+
+  public void setInBase(Boolean inBase) {
+    this.inBase = inBase;
+  }
+
+  public Long getDataRx() {
+    return dataRx;
+  }
+
+  public void setDataRx(Long dataRx) {
+    this.dataRx = dataRx;
+  }
+
+  public Long getDataTx() {
+    return dataTx;
+  }
+
+  public void setDataTx(Long dataTx) {
+    this.dataTx = dataTx;
+  }
+
+  public Boolean getInServer() {
+    return inServer;
+  }
+
+  public void setInServer(Boolean inServer) {
+    this.inServer = inServer;
   }
 
 }

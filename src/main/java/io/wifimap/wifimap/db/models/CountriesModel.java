@@ -53,7 +53,7 @@ public class CountriesModel {
     public void replaceAll(final Collection<Country> countries) {
         // Cities are gathered from every country before the transaction, so they can be inserted
         // as a separate batch.
-        final List<City> cities = Lambda.flatMap(countries, new Lambda.F<Country, Collection<City>>() {
+        final List<City> cities = Lambda.flatMap(countries, new Lambda.Function<Country, Collection<City>>() {
             @Override
             public Collection<City> get(Country country) {
                 return country.getCities();
@@ -101,7 +101,7 @@ public class CountriesModel {
     }
 
     public List<Country> getCountries() {
-        return countryDao.queryBuilder().orderAsc(CountryDao.Properties.DisplayName).list();
+        return countryDao.queryBuilder().orderAsc(CountryDao.Properties.displayName).list();
     }
 
     public void clear() {

@@ -37,7 +37,7 @@ public class HotspotHistoryModel {
      * null is returned.
      */
     public HotspotHistory findByKey(String key) {
-        List<HotspotHistory> list = historyDao.queryBuilder().where(HotspotHistoryDao.Properties.Ssid.eq(key)).list();
+        List<HotspotHistory> list = historyDao.queryBuilder().where(HotspotHistoryDao.Properties.ssid.eq(key)).list();
         return list.size() > 0 ? list.get(0) : null;
     }
 
@@ -67,7 +67,7 @@ public class HotspotHistoryModel {
                 // opens its own transaction, which nests inside this one.
                 Long now = System.currentTimeMillis();
                 // entries older than seven days
-                deleteHistories(historyDao.queryBuilder().where(HotspotHistoryDao.Properties.ConnectData.between(0, now - 604800000L)).list());
+                deleteHistories(historyDao.queryBuilder().where(HotspotHistoryDao.Properties.connectData.between(0, now - 604800000L)).list());
             }
         });
     }

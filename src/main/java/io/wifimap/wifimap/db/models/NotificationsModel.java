@@ -51,12 +51,12 @@ public class NotificationsModel {
      */
     public void removeForTip(final Tip tip) {
         List<Notification> all = getAll();
-        Lambda.removeMatching(all, new Lambda.P<Notification>() {
+        Lambda.removeMatching(all, new Lambda.Predicate<Notification>() {
             @Override
             public boolean test(Notification notification) {
                 // longValue is called on every stored notification's venue id, so none of them may
                 // have a null venue id here.
-                return notification.getUserId() == tip.getUserId() && notification.getWiFiVenueId().longValue() == tip.getWiFiVenueId();
+                return notification.getUserId() == tip.getUserId() && notification.getWiFiVenueId().longValue() == tip.getVenueId();
             }
         });
 
@@ -66,7 +66,7 @@ public class NotificationsModel {
 
     public void removeById(final Long id) {
         List<Notification> all = getAll();
-        Lambda.removeMatching(all, new Lambda.P<Notification>() {
+        Lambda.removeMatching(all, new Lambda.Predicate<Notification>() {
             @Override
             public boolean test(Notification notification) {
                 // A null venue id matches only a null id.
@@ -99,7 +99,7 @@ public class NotificationsModel {
         } else {
             // Drops local notifications that are absent from the incoming list. contains relies on
             // Notification.equals.
-            Lambda.removeMatching(all, new Lambda.P<Notification>() {
+            Lambda.removeMatching(all, new Lambda.Predicate<Notification>() {
                 @Override
                 public boolean test(Notification notification) {
                     return !notifications.contains(notification);
@@ -108,7 +108,7 @@ public class NotificationsModel {
 
             // Drops local copies whose incoming counterpart is read, so the incoming read copy is
             // the one kept.
-            Lambda.removeMatching(all, new Lambda.P<Notification>() {
+            Lambda.removeMatching(all, new Lambda.Predicate<Notification>() {
                 @Override
                 public boolean test(Notification notification) {
                     return (notifications.contains(notification)) ? notifications.get(notifications.indexOf(notification)).isRead() : false;
@@ -117,7 +117,7 @@ public class NotificationsModel {
 
             // Drops incoming notifications still held locally, so the local copy wins. This
             // changes the caller's list in place.
-            Lambda.removeMatching(notifications, new Lambda.P<Notification>() {
+            Lambda.removeMatching(notifications, new Lambda.Predicate<Notification>() {
                 @Override
                 public boolean test(Notification notification) {
                     return all.contains(notification);

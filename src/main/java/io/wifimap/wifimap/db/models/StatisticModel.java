@@ -1,6 +1,6 @@
 package io.wifimap.wifimap.db.models;
 
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import io.wifimap.wifimap.db.DbHelper;
 import io.wifimap.wifimap.db.dao.DaoSession;
@@ -48,7 +48,7 @@ public class StatisticModel {
 
     public Statistic findByKey(String key) {
         // Matches the Date column, with the key bound as a query argument and not concatenated.
-        return findOne("where " + StatisticDao.Properties.Date.columnName + " = ?", key);
+        return findOne("where " + StatisticDao.Properties.date.columnName + " = ?", key);
     }
 
     public void save(Statistic s) {

@@ -1,6 +1,6 @@
 package io.wifimap.wifimap.db.models;
 
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import io.wifimap.wifimap.db.DbHelper;
 import io.wifimap.wifimap.db.dao.DaoSession;

@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import de.greenrobot.dao.query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import io.wifimap.wifimap.db.DbHelper;
 import io.wifimap.wifimap.db.dao.DaoSession;
@@ -71,7 +71,7 @@ public class WiFiVenuesModel {
 
     private WiFiVenue findFirst(String whereClause, String... selectionArgs) {
         // Without an ORDER BY, which row comes first is undefined when several match.
-        List<WiFiVenue> rs = wiFiVenueDao.loadRaw(whereClause, selectionArgs);
+        List<WiFiVenue> rs = wiFiVenueDao.queryRaw(whereClause, selectionArgs);
         if (rs.size() > 0) {
             return rs.get(0);
         }
@@ -93,7 +93,7 @@ public class WiFiVenuesModel {
         // Coordinates are passed as strings because loadRaw binds only String arguments.
         String whereClause = "where " + WiFiVenueDao.Properties.lat.columnName + " between ? and ? and " +
                 WiFiVenueDao.Properties.lng.columnName + " between ? and ? and " + WiFiVenueDao.Properties.ssid.columnName + " = ?";
-        List<WiFiVenue> venues = wiFiVenueDao.loadRaw(whereClause,
+        List<WiFiVenue> venues = wiFiVenueDao.queryRaw(whereClause,
                 formatCoordinate(bounds.southwest.latitude),
                 formatCoordinate(bounds.northeast.latitude),
                 formatCoordinate(bounds.southwest.longitude),
@@ -104,7 +104,7 @@ public class WiFiVenuesModel {
     }
 
     public WiFiVenue findById(long id) {
-        return wiFiVenueDao.loadByKey(id);
+        return wiFiVenueDao.load(id);
     }
 
     public WiFiVenue findVenue(String bssid, String ssid, LatLng position) {
@@ -244,7 +244,7 @@ public class WiFiVenuesModel {
         // The "T." prefix refers to the table alias in the DAO's raw select. The ids are Longs, so
         // inlining them adds only digits and commas.
         String whereClause = "where T." + WiFiVenueDao.Properties.id.columnName + " in (" + Str.join(",", ids) + ")";
-        List<WiFiVenue> venues = wiFiVenueDao.loadRaw(whereClause);
+        List<WiFiVenue> venues = wiFiVenueDao.queryRaw(whereClause);
         return venues;
     }
 

@@ -6,6 +6,8 @@ import io.wifimap.wifimap.server.ServerException;
 import io.wifimap.wifimap.server.panoramio.entities.PanoramioAllResult;
 import io.wifimap.wifimap.server.wifimap.ApiTools;
 
+import io.wifimap.wifimap.Constants;
+
 import retrofit.ErrorHandler;
 import retrofit.RestAdapter;
 import retrofit.converter.Converter;
@@ -29,7 +31,7 @@ public class PanoramioApi {
     private static IPanoramioApi createApi() {
 
         return new RestAdapter.Builder()
-                .setEndpoint("http://www.panoramio.com/map")
+                .setEndpoint(Constants.serverEndpoint("http://www.panoramio.com/map"))
                 .setConverter(CONVERTER)
                 .setErrorHandler(ERROR_HANDLER)
                 .build()

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 
 import io.wifimap.wifimap.server.wifimap.ApiTools;
 
+import io.wifimap.wifimap.Constants;
+
 import retrofit.ErrorHandler;
 import retrofit.RestAdapter;
 import retrofit.converter.Converter;
@@ -28,7 +30,7 @@ public class TelizeApi {
     private static ITelizeApi buildApi() {
         // No custom client is set, so none of the ApiTools request rewriting applies here.
         return new RestAdapter.Builder()
-                .setEndpoint("http://www.telize.com")
+                .setEndpoint(Constants.serverEndpoint("http://www.telize.com"))
                 .setConverter(gsonConverter)
                 .setErrorHandler(errorHandler)
                 .build()

@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
+import retrofit.Endpoint;
 import retrofit.ErrorHandler;
 import retrofit.RetrofitError;
 import retrofit.client.Client;
@@ -57,6 +58,23 @@ public class ApiTools {
     private static final String userAgent = buildUserAgent();
 
     /**
+     * The main API's base URL, read for each request so the server setting applies when it is set.
+     */
+    public static Endpoint createEndpoint() {
+        return new Endpoint() {
+            @Override
+            public String getUrl() {
+                return Constants.getApiBaseUrl();
+            }
+
+            @Override
+            public String getName() {
+                return "WiFiMap";
+            }
+        };
+    }
+
+    /**
      * Default timeout of 60 seconds.
      */
     public static Client createClient() {
@@ -67,11 +85,11 @@ public class ApiTools {
         int MIN_KEEP_ALIVE_CONNECTIONS = 30;
 
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(MIN_KEEP_ALIVE_CONNECTIONS, TimeUnit.SECONDS);
-        builder.c(requestTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(MIN_KEEP_ALIVE_CONNECTIONS, TimeUnit.SECONDS);
+        builder.readTimeout(requestTimeout, TimeUnit.SECONDS);
 
 
-        final OkHttpClient httpClient = builder.a();
+        final OkHttpClient httpClient = builder.build();
         // Wraps Ok3Client and rewrites every request: it adds query parameters, merges metadata
         // into the body and appends headers before delegating.
         return new Client() {
@@ -117,7 +135,7 @@ public class ApiTools {
                                 params.setAlt(Settings.getLastUserAltitude());
                             }
                             if (Settings.getLastUserAccuracy() != 0) {
-                                params.setDeltaPosition(Settings.getLastUserAccuracy());
+                                params.setDeltaPosition((double) Settings.getLastUserAccuracy());
                             }
                         }
 
@@ -139,7 +157,7 @@ public class ApiTools {
                                     boolean isOpen = WiFi.isOpen(scanResult);
                                     params.setIsProtected(!isOpen);
                                     params.setSecurityType(scanResult.capabilities);
-                                    double signal = WiFi.signalLevel(scanResult.level, 100);
+                                    double signal = WiFi.calculateSignalLevel(scanResult.level, 100);
                                     // Scales the signal to 0..1, so a signal level of 75 becomes
                                     // 0.75.
                                     params.setSignalStrength(signal / 100);
@@ -244,24 +262,24 @@ public class ApiTools {
             // appended, so neither is part of it.
             @Override
             public Response execute(Request request) throws IOException {
-                String url = request.b();
+                String url = request.getUrl();
                 String packageId = Support.getPackageName2();
 
-                TypedOutput body = request.d();
+                TypedOutput body = request.getBody();
                 // These flags test the URL as it was before any parameters were added.
-                boolean isQ = request.b().contains("sign_in");
-                boolean isOffline = request.b().startsWith("/" + "hotspots");
-                boolean isRead = request.b().contains("/" + "mark_as_read");
-                boolean isStat = request.b().contains("/" + "hotspot_stats");
-                boolean isHandshake = request.b().contains("/" + "handshake");
-                if (request.a().equals("GET")) {
+                boolean isQ = request.getUrl().contains("sign_in");
+                boolean isOffline = request.getUrl().startsWith("/" + "hotspots");
+                boolean isRead = request.getUrl().contains("/" + "mark_as_read");
+                boolean isStat = request.getUrl().contains("/" + "hotspot_stats");
+                boolean isHandshake = request.getUrl().contains("/" + "handshake");
+                if (request.getMethod().equals("GET")) {
                     url = appendQueryParam(url, "srv_id", String.valueOf(Performance.key1()));
                     url = appendQueryParam(url, "sub_srv_id", String.valueOf(Performance.key2()));
                 }
                 final TypedOutput modifiedBody = addMetaData(body);
 
                 // modifiedBody is passed in, so the metadata fields are part of this value.
-                String userToken = buildRequestUrl(url, request.a(), modifiedBody, WiFiMapApplication.getInstance().getUserToken());
+                String userToken = buildRequestUrl(url, request.getMethod(), modifiedBody, WiFiMapApplication.getInstance().getUserToken());
                 if (isRead) {
                     // For mark_as_read, the value becomes the segment between
                     // "<base>/notifications/" and "/mark_as_read". For example,
@@ -282,21 +300,21 @@ public class ApiTools {
                 }
 
                 // The original headers are kept. The added ones are appended, not replaced.
-                List<Header> newHeaders = new ArrayList<>(request.c());
+                List<Header> newHeaders = new ArrayList<>(request.getHeaders());
                 newHeaders.add(new Header("Accept", "application/json"));
                 newHeaders.add(new Header("User-Agent", userAgent));
                 newHeaders.add(new Header("Android-Package-ID", packageId));
 
 
                 // The modified body is sent, not the original one.
-                Request newRequest = new Request(request.a(), newUrl, newHeaders, modifiedBody);
+                Request newRequest = new Request(request.getMethod(), newUrl, newHeaders, modifiedBody);
                 return delegate.execute(newRequest);
             }
         };
     }
 
     /**
-     * Maps failures to exceptions. When r.b() is 401, this gives AuthException. An IOException
+     * Maps failures to exceptions. When the status is 401, this gives AuthException. An IOException
      * cause gives ServerIOException, and anything else gives ServerException.
      */
     public static ErrorHandler createErrorHandler() {
@@ -305,14 +323,14 @@ public class ApiTools {
 
             @Override
             public Throwable handleError(RetrofitError error) {
-                Response r = error.b();
+                Response r = error.getResponse();
                 ServerException exception;
-                if (r != null && r.b() == 401) {
+                if (r != null && r.getStatus() == 401) {
                     List<String> errors = new ArrayList<>();
 
                     try {
                         // If the body cannot be converted, errors stays an empty list.
-                        ErrorResult errorResult = (ErrorResult) converter.fromBody(r.e(), ErrorResult.class);
+                        ErrorResult errorResult = (ErrorResult) converter.fromBody(r.getBody(), ErrorResult.class);
                         errors = errorResult.errors;
                     } catch (Exception e) {
 

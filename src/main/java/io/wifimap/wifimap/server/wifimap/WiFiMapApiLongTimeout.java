@@ -2,8 +2,6 @@ package io.wifimap.wifimap.server.wifimap;
 
 import com.google.gson.Gson;
 
-import io.wifimap.wifimap.Constants;
-
 import retrofit.ErrorHandler;
 import retrofit.RestAdapter;
 import retrofit.client.Client;
@@ -34,7 +32,7 @@ public class WiFiMapApiLongTimeout {
 
     private static IWiFiMapApiLongTimeout buildApi() {
         return new RestAdapter.Builder()
-                .setEndpoint(Constants.getApiBaseUrl())
+                .setEndpoint(ApiTools.createEndpoint())
                 .setConverter(converter)
                 .setClient(client)
                 .setErrorHandler(errorHandler)

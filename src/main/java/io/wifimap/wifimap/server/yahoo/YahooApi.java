@@ -6,6 +6,8 @@ import io.wifimap.wifimap.utils.WeatherUtils;
 
 import java.util.List;
 
+import io.wifimap.wifimap.Constants;
+
 import retrofit.ErrorHandler;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
@@ -54,7 +56,7 @@ public class YahooApi {
 
     private static IYahooApi createApi() {
         return new RestAdapter.Builder()
-                .setEndpoint("https://query.yahooapis.com/v1/public")
+                .setEndpoint(Constants.serverEndpoint("https://query.yahooapis.com/v1/public"))
                 .setErrorHandler(errorHandler)
                 .build()
                 .create(IYahooApi.class);

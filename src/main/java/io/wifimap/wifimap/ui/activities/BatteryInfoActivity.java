@@ -106,14 +106,14 @@ public class BatteryInfoActivity extends BaseActivity {
         // Runs the shell command off the main thread; onResult does nothing with the result.
         new SimpleBackgroundTask<Void>(BatteryInfoActivity.this, true) {
             @Override
-            protected Void loadInBackground() throws Exception {
+            protected Void doWork() throws Exception {
                 BatteryInfoActivity.getRunningApps();
                 return null;
             }
 
             @Override
-            protected void onResult(Void result) {}
-        }.execute();
+            protected void onSuccess(Void result) {}
+        }.start();
     }
 
     /**

@@ -26,14 +26,18 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.db.entities.MacVendor;
 import io.wifimap.wifimap.dbvendor.VendorDbSourse;
 import io.wifimap.wifimap.events.DeviceNetworkEvent;
+import io.wifimap.wifimap.jobs.LoadMacVendorFromFileJob;
 import io.wifimap.wifimap.ui.BaseListAdapter;
 import io.wifimap.wifimap.utils.ErrorReporter;
+import io.wifimap.wifimap.utils.FileUtils;
 import io.wifimap.wifimap.utils.LocalNetworkUtils;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -152,6 +156,10 @@ public class ExampleActivity extends BaseActivity {
         dhcpInfo = wifii.getDhcpInfo();
 
         datasource = new VendorDbSourse(this);
+        // The vendor database is copied out of the assets once, before the first scan needs it.
+        if (!new File(FileUtils.getDocumentsPath("vendors.db")).exists()) {
+            WiFiMapApplication.getInstance().getJobManager().addJobInBackground(new LoadMacVendorFromFileJob());
+        }
 
         buttonTestSpeed.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +179,8 @@ public class ExampleActivity extends BaseActivity {
                 ExampleActivity.this.s_dns2 = "DNS 2: " + getIPAddress(dhcpInfo.dns2);
                 ExampleActivity.this.s_gateway = "Default Gateway: " + getIPAddress(dhcpInfo.gateway);
                 ExampleActivity.this.s_ipAddress = "IP Address: " + getIPAddress(dhcpInfo.ipAddress);
-                // getIPAddress returns "" for values whose significant bytes number fewer than
-                // four. For example, 3600 = 0x0E10 gives two bytes, so nothing is shown.
-                ExampleActivity.this.s_leaseDuration = "Lease Time: " + getIPAddress(dhcpInfo.leaseDuration);
+                // leaseDuration is a time in seconds, not an address.
+                ExampleActivity.this.s_leaseDuration = "Lease Time: " + dhcpInfo.leaseDuration + " s";
                 ExampleActivity.this.s_netmask = "Subnet Mask: " + getIPAddress(dhcpInfo.netmask) + "  " + intToIP(dhcpInfo.netmask);
                 ExampleActivity.this.s_serverAddress = "Server IP: " + getIPAddress(dhcpInfo.serverAddress);
                 textView52.setText(getDHCP());
@@ -276,21 +283,21 @@ public class ExampleActivity extends BaseActivity {
                 MacVendor macVendor = datasource.findByPrefix(bssid);
 
                 if (macVendor != null) {
-                    if (macVendor.getName() != null){
-                        dne.setVendor(macVendor.getName());
+                    if (macVendor.getVendorName() != null){
+                        dne.setVendor(macVendor.getVendorName());
                     }
-                    if (macVendor.getDetails() != null){
-                        dne.setVendorDetails(macVendor.getDetails());
+                    if (macVendor.getDescription() != null){
+                        dne.setVendorReduction(macVendor.getDescription());
                         }
 
                 }
-                if (!dne.isMyDevice()) {
+                if (!dne.getFlagged()) {
                     NbtAddress[] names = NbtAddress.getAllByAddress(addr.getHostAddress());
-                    dne.setHostName(names[0].g());
+                    dne.setNameHost(names[0].getHostName());
                 } else {
-                    dne.setHostName("MY PHONE");
+                    dne.setNameHost("MY PHONE");
                 }
-            } catch (Exception e) { ErrorReporter.report(e); } finally {
+            } catch (Exception e) { ErrorReporter.logException(e); } finally {
                 // sending new information
                 publishProgress(dne);
             }
@@ -311,9 +318,9 @@ public class ExampleActivity extends BaseActivity {
                 // getHostName returns the literal address when no name resolves, so that case is
                 // stored as "".
                 if(!addr.getHostAddress().equals(addr.getHostName())) {
-                    dne.setHostName(addr.getHostName());
+                    dne.setNameHost(addr.getHostName());
                 } else {
-                    dne.setHostName("");
+                    dne.setNameHost("");
                 }
 
                 // check if this ip address is the DHCP server address
@@ -321,11 +328,11 @@ public class ExampleActivity extends BaseActivity {
                     dne.setMac(wifiInfo.getBSSID());
                     resolveDevice(dne, addr);
                 } else if(currnetIp.equals(addr.getHostAddress())) { // check if this ip address is our address
-                    dne.setMac(LocalNetworkUtils.getMacAddress());
-                    dne.setMyDevice(true);
+                    dne.setMac(LocalNetworkUtils.getWlanMacAddress());
+                    dne.setFlagged(true);
                     resolveDevice(dne, addr);
                 } else {
-                    String bssid = LocalNetworkUtils.getMacByIp(addr.getHostAddress());
+                    String bssid = LocalNetworkUtils.lookupMacAddress(addr.getHostAddress());
                     if(bssid != null && !bssid.equals(DEFAULT_MAC)){
                         dne.setMac(bssid);
                         resolveDevice(dne, addr);
@@ -334,7 +341,7 @@ public class ExampleActivity extends BaseActivity {
                         // Contacting the host with a 500 ms limit gives the lookup a second chance
                         // to find a MAC.
                         if (addr.isReachable(500)) {
-                            reacheableBssid = LocalNetworkUtils.getMacByIp(addr.getHostAddress());
+                            reacheableBssid = LocalNetworkUtils.lookupMacAddress(addr.getHostAddress());
                             if(reacheableBssid != null && !reacheableBssid.equals(DEFAULT_MAC)){
                                 dne.setMac(reacheableBssid);
                                 resolveDevice(dne, addr);
@@ -348,19 +355,19 @@ public class ExampleActivity extends BaseActivity {
                                 BufferedReader bufferedReader = new BufferedReader(new FileReader(bssidAddr));
                                 String bssidByFile = bufferedReader.readLine();
                                 dne.setMac(bssidByFile);
-                                dne.setMyDevice(true);
+                                dne.setFlagged(true);
                                 resolveDevice(dne, addr);
                                 bufferedReader.close();
                                 return;
                             }
 
                         }
-                        bssid = LocalNetworkUtils.getMacByIp(addr.getHostAddress());
+                        bssid = LocalNetworkUtils.lookupMacAddress(addr.getHostAddress());
                         if (bssid != null &&  !bssid.equals(DEFAULT_MAC)) {
                             dne.setMac(bssid);
                             resolveDevice(dne, addr);
                         } else if(!addr.getHostAddress().equals(addr.getHostName())) { //  check bssid one more time by host address
-                            bssid = LocalNetworkUtils.getMacByIp(addr.getHostAddress());
+                            bssid = LocalNetworkUtils.lookupMacAddress(addr.getHostAddress());
                             if (bssid != null &&  !bssid.equals(DEFAULT_MAC)) {
                                 dne.setMac(bssid);
                                 resolveDevice(dne, addr);
@@ -370,7 +377,7 @@ public class ExampleActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ErrorReporter.report(e);
+                ErrorReporter.logException(e);
             }
         }
 
@@ -468,7 +475,7 @@ public class ExampleActivity extends BaseActivity {
                 // Sets the interrupt flag again so it stays observable on this thread after the
                 // pool is stopped.
                 Thread.currentThread().interrupt();
-                ErrorReporter.report(ex);
+                ErrorReporter.logException(ex);
             }
             return null;
         }
@@ -555,7 +562,7 @@ public class ExampleActivity extends BaseActivity {
                         probeAddress(address);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        ErrorReporter.report(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             }
@@ -572,7 +579,7 @@ public class ExampleActivity extends BaseActivity {
         }
         if(hashMap.containsKey(event.getMac())) {
             DeviceNetworkEvent e =  hashMap.get(event.getMac());
-            e.incrementDuplicateCount();
+            e.incrementCount();
             adapter.notifyDataSetChanged();
         } else {
             hashMap.put(event.getMac(), event);
@@ -634,7 +641,7 @@ public class ExampleActivity extends BaseActivity {
                     + "\ngetSimOperator = " + tm.getSimOperator()
                     + "\ngetSimOperatorName = " + tm.getSimOperatorName()
                     + "\ngetVoiceMailAlphaTag = " + tm.getVoiceMailAlphaTag()
-                    + "\ngetSubscriberId = " + tm.getVoiceMailNumber()
+                    + "\ngetVoiceMailNumber = " + tm.getVoiceMailNumber()
                     + "\n";
             textView52.setText(pmejl);
         }
@@ -643,8 +650,8 @@ public class ExampleActivity extends BaseActivity {
     }
 
     /**
-     * Returns "" when MD5 is unavailable. Each byte becomes one or two hex digits, for example
-     * 0x0a becomes "a", so the length can be under 32.
+     * Returns "" when MD5 is unavailable. Each byte becomes two hex digits, for example 0x0a
+     * becomes "0a", so the digest is 32 characters long.
      */
     public String md5(String s) {
         String digest = "";
@@ -657,7 +664,7 @@ public class ExampleActivity extends BaseActivity {
             StringBuffer hexString = new StringBuffer();
             for (int i=0; i<digestBytes.length; i++)
             {
-                hexString.append(Integer.toHexString(0xFF & digestBytes[i]));
+                hexString.append(String.format("%02x", 0xFF & digestBytes[i]));
             }
 
             digest = hexString.toString();
@@ -789,16 +796,16 @@ public class ExampleActivity extends BaseActivity {
 
             public void bind(DeviceNetworkEvent item) {
                 // Our own device is shown green and every other host red.
-                textViewIp.setTextColor(item.isMyDevice() ?  getContext().getResources().getColor(R.color.green) : getContext().getResources().getColor(R.color.red));
+                textViewIp.setTextColor(item.getFlagged() ?  getContext().getResources().getColor(R.color.green) : getContext().getResources().getColor(R.color.red));
 
 
-                if (item.getDuplicateCount() > 0) {
-                    textViewIp.setText(item.getIp() + " (+" + item.getDuplicateCount() + ")");
+                if (item.getCount() > 0) {
+                    textViewIp.setText(item.getIp() + " (+" + item.getCount() + ")");
                 } else {
                     textViewIp.setText(item.getIp());
                 }
                 textViewMac.setText(item.getMac());
-                textViewHostName.setText(item.getHostName());
+                textViewHostName.setText(item.getNameHost());
                 textViewVendor.setText(item.getVendor());
 
             }

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists running processes and reloads them after every action reported by the adapter.
  */
 public class ProcessInfoActivity extends BaseActivity {
-	public static final String TAG = "DeleteFilesListActivity";
+	public static final String TAG = "ProcessInfoActivity";
 	
 	@InjectView(R.id.listViewMemoryInfo) ListView listViewMemoryInfo;
 
@@ -54,17 +54,17 @@ public class ProcessInfoActivity extends BaseActivity {
 			long start;
 			
 			@Override
-			protected List<ProcessManager.Process> loadInBackground() throws Exception {
+			protected List<ProcessManager.Process> doWork() throws Exception {
 				start = System.currentTimeMillis();
 				return ProcessManager.getRunningProcesses();
 			};
 
 			@Override
-			protected void onResult(List<ProcessManager.Process> processes) {
+			protected void onSuccess(List<ProcessManager.Process> processes) {
                 Log.e(TAG, "" + processes.size());
 				// Replaces the adapter's data with the freshly loaded list.
 				adapterProcessInfo.updateProcesses(processes);
 			}
-		}.execute();
+		}.start();
 	}
 }

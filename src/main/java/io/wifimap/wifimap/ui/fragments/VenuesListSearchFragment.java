@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -84,8 +85,10 @@ import io.wifimap.wifimap.utils.WiFi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -293,7 +296,7 @@ public class VenuesListSearchFragment extends BaseFragment {
         });
         // Ads load only while the buy-ad state is off. AdsUpdate and onResume clear them once it
         // is on.
-        if (!Settings.enableBuyAdState()) {
+        if (!Settings.isBuyAdState()) {
             adapter.loadAds("YOUR_MOPUB_AD_UNIT_ID", requestParameters);
         }
         // MoPub Native Ad
@@ -340,7 +343,7 @@ public class VenuesListSearchFragment extends BaseFragment {
                                 // The which values follow the order of the items array: 0 forget,
                                 // 1 cancel, 2 connect. Reordering the array means reordering these
                                 // cases too.
-                                Dialogs.showList(getContext(), items, new DialogInterface.OnClickListener() {
+                                Dialogs.showItemsDialogNoTitle(getContext(), items, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {
@@ -399,7 +402,7 @@ public class VenuesListSearchFragment extends BaseFragment {
                                     }
                                 });
 
-                                Dialogs.showInput(
+                                Dialogs.showInputDialog(
                                         getContext(),
                                         venue.getSsid(),
                                         getContext().getResources().getString(R.string.dialog_information_access_password) + " " + venue.getSsid(),
@@ -452,7 +455,7 @@ public class VenuesListSearchFragment extends BaseFragment {
 
         // Same condition that adds the WhatsApp row in loadVenues: ads enabled, WhatsApp setting
         // on, and the app installed.
-        if (!Settings.enableBuyAdState()) {
+        if (!Settings.isBuyAdState()) {
             if (Settings.getWhatsAppState() && AppUtils.isAppInstalled("com.whatsapp", getContext())) {
                 Analytics.trackEvent(Constants.whatsAppEvent,
                         Constants.whatsAppEvent,
@@ -482,7 +485,7 @@ public class VenuesListSearchFragment extends BaseFragment {
      * touch views and adapters directly.
      */
     public void onEventMainThread(final AdsUpdate event) {
-        if (Settings.enableBuyAdState()) {
+        if (Settings.isBuyAdState()) {
             adapter.clearAds();
         }
     }
@@ -593,7 +596,7 @@ public class VenuesListSearchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (Settings.enableBuyAdState()) {
+        if (Settings.isBuyAdState()) {
             adapter.clearAds();
             adapter.notifyDataSetChanged();
         }
@@ -726,6 +729,30 @@ public class VenuesListSearchFragment extends BaseFragment {
                         ssidVenues.put(venue.getSsid(), venue);
                     }
 
+                    // Networks in range that no listed venue stands for come first, as venues not
+                    // in the database: tapping one connects to it.
+                    final List<ScanResult> scanResults = wifiManager.getScanResults();
+                    if (scanResults != null) {
+                        final Set<String> listedKeys = new HashSet<>();
+                        for (WiFiVenue venue : list) {
+                            listedKeys.add(WiFi.venueKey(venue));
+                        }
+                        for (ScanResult scanResult : scanResults) {
+                            if (listedKeys.contains(WiFi.scanResultKey(scanResult))) {
+                                continue;
+                            }
+                            WiFiVenue venue = new WiFiVenue();
+                            venue.setInDatabase(false);
+                            venue.setSsid(WiFi.normalizeSsid(scanResult.SSID));
+                            venue.setBssid(WiFi.getBssid(scanResult));
+                            venue.setSecurity(WiFi.isSecured(scanResult));
+                            venue.setConfig(WiFi.findConfiguredNetwork(wifiManager.getConfiguredNetworks(), venue.getBssid(), venue.getSsid()) != null);
+                            venue.setLevel(WiFi.calculateSignalLevel(scanResult.level, 5));
+                            venue.setAvailable(true);
+                            scanVenues.put(venue.getBssid(), venue);
+                        }
+                    }
+
                     List<WiFiVenue> svenues = new ArrayList<>();
 
                     if (wifiManager.isWifiEnabled()) {
@@ -797,7 +824,7 @@ public class VenuesListSearchFragment extends BaseFragment {
                     // One WhatsApp row object goes into all three lists at index 3, or at the end
                     // when a list has three or fewer entries. For example, it is row 4 of 10
                     // venues and row 3 of 2.
-                    if (!Settings.enableBuyAdState()) {
+                    if (!Settings.isBuyAdState()) {
                         if (Settings.getWhatsAppState() && AppUtils.isAppInstalled("com.whatsapp", VenuesListSearchFragment.this.getContext())) {
                             WiFiVenue whatsappvenue = new WiFiVenue();
                             whatsappvenue.setWhatsApp(true);

@@ -15,7 +15,7 @@ public class ObjectWithId {
      * Returns ids in list order and keeps duplicates.
      */
     public static List<Long> getIds(List<ObjectWithId> objects) {
-        return Lambda.map(objects, new Lambda.F<ObjectWithId, Long>() {
+        return Lambda.map(objects, new Lambda.Function<ObjectWithId, Long>() {
             @Override
             public Long get(ObjectWithId object) {
                 return object.id;

@@ -61,10 +61,10 @@ public class NetworkChangeJobService extends JobService {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public void scheduleJob() {
+    public static void scheduleJob(Context context) {
         // Job id 0 is fixed, so scheduling again replaces the pending job instead of adding
         // another.
-        JobInfo.Builder builder = new JobInfo.Builder(0, new ComponentName(this, NetworkChangeJobService.class));
+        JobInfo.Builder builder = new JobInfo.Builder(0, new ComponentName(context, NetworkChangeJobService.class));
 
         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
 
@@ -72,7 +72,7 @@ public class NetworkChangeJobService extends JobService {
         // permission for this.
         builder.setPersisted(true);
 
-        JobScheduler jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         jobScheduler.schedule(builder.build());
     }
 
@@ -139,7 +139,7 @@ public class NetworkChangeJobService extends JobService {
      */
     @Override
     public boolean onStopJob(JobParameters params) {
-        scheduleJob();
+        scheduleJob(this);
         return false;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.raltatia.datacollection.R;
+import io.wifimap.wifimap.R;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 

@@ -37,12 +37,12 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.raltatia.datacollection.R;
 
 import de.greenrobot.event.EventBus;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
+import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.db.models.StatisticModel;
 import io.wifimap.wifimap.events.FilterVenuesEvent;
@@ -215,6 +215,7 @@ public class SearchFragment extends BaseFragment {
      */
     public SearchFragment() {
         super(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -232,7 +233,7 @@ public class SearchFragment extends BaseFragment {
     private void loadTimeZone(final LatLng searchPlaceCoord) {
         new SimpleBackgroundTask<Void>(getActivity()) {
             @Override
-            protected Void loadInBackground() throws Exception {
+            protected Void doWork() throws Exception {
                 currentTime = WiFiMapApi.getInstance().getCurrentTime();
 
                 // Longitude is passed before latitude in this call.
@@ -309,7 +310,7 @@ public class SearchFragment extends BaseFragment {
     private void loadWeather(final List<String> locationNames) {
         new SimpleBackgroundTask<Void>(this) {
             @Override
-            protected Void loadInBackground() throws Exception {
+            protected Void doWork() throws Exception {
                 YahooWeather yahooWeather = YahooApi.searchWeather(locationNames);
 
                 temperature = yahooWeather.query.results.channel.item.condition.temp;
@@ -332,10 +333,10 @@ public class SearchFragment extends BaseFragment {
 
             protected void updateWeatherViews(Void result) {
                 // The code is parsed as an int and used as an index into the icon table. Codes
-                // larger than the table length fall back to a fixed glyph. Html.fromHtml turns the
+                // not below the table length fall back to a fixed glyph. Html.fromHtml turns the
                 // entry into the character drawn by the weather typeface set in onCreateView.
                 if (weatherCode != null && !weatherCode.isEmpty()) {
-                    textViewTopSearchWeather1.setText(Html.fromHtml(WeatherUtils.weatherIconCodes.length < Integer.parseInt(weatherCode) ? "&#xf077;" : WeatherUtils.weatherIconCodes[Integer.parseInt(weatherCode)]));
+                    textViewTopSearchWeather1.setText(Html.fromHtml(WeatherUtils.weatherIconCodes.length <= Integer.parseInt(weatherCode) ? "&#xf077;" : WeatherUtils.weatherIconCodes[Integer.parseInt(weatherCode)]));
                 }
                 if (temperature != null && !temperature.isEmpty()) {
                     String prefix = "";
@@ -542,7 +543,7 @@ public class SearchFragment extends BaseFragment {
             public void run() {
                 setupBottomSheet();
             }
-        }, new Lambda.F0() {
+        }, new Lambda.Factory() {
             Boolean isRootLaidOut() {
                 return rootView.getHeight() > 0;
             }
@@ -572,7 +573,7 @@ public class SearchFragment extends BaseFragment {
     private void loadPlaceDetails() {
         new SimpleBackgroundTask<Void>(this) {
             @Override
-            protected Void loadInBackground() throws Exception {
+            protected Void doWork() throws Exception {
                 DetailsPlaceResult placeResult = GooglePlacesApi.getInstance().getPlaceDetails(GooglePlacesApi.getApiKey(), searchPlace.placeId, Support.currentLanguage());
                 locationText = "";
                 List<String> itemsSearch = new ArrayList<>();

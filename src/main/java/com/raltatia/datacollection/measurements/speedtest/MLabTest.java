@@ -1,0 +1,18 @@
+package com.raltatia.datacollection.measurements.speedtest;
+
+/**
+ * Stand-in for the M-Lab (NDT) test, which is not rebuilt here: it is only chosen when
+ * SpeedMeasurement's useMLab flags are set, and it reports itself timed out.
+ */
+public class MLabTest extends GenericTest {
+
+    public MLabTest(int testType) {
+    }
+
+    @Override
+    void start3(SpeedMeasurementResult result) {
+        this.result = result;
+        notifyStarted();
+        notifyTimedOut();
+    }
+}

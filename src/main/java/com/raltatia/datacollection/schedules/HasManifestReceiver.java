@@ -1,0 +1,7 @@
+package com.raltatia.datacollection.schedules;
+
+/**
+ * Marks a monitor whose broadcasts come through a receiver declared in the manifest.
+ */
+public interface HasManifestReceiver {
+}

@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.server.panoramio.entities;
+
+/**
+ * The reply of get_panoramas.php; nothing reads its fields.
+ */
+public class PanoramioAllResult {
+}

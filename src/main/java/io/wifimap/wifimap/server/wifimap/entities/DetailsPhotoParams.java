@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.server.wifimap.entities;
+
+/**
+ * A photo of a venue.
+ */
+public class DetailsPhotoParams {
+}

@@ -1,0 +1,7 @@
+package io.wifimap.wifimap.server.wifimap.entities;
+
+/**
+ * One entry of the social feed.
+ */
+public class Event {
+}

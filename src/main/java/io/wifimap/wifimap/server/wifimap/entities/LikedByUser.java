@@ -1,0 +1,6 @@
+package io.wifimap.wifimap.server.wifimap.entities;
+
+public class LikedByUser {
+    public Long id;
+    public String name;
+}

@@ -1,0 +1,49 @@
+package com.raltatia.datacollection.routines;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.raltatia.datacollection.CollectionRoutines;
+import com.raltatia.datacollection.SdkHost;
+import com.raltatia.datacollection.measurements.MeasurementDatabase;
+import com.raltatia.datacollection.schedules.ScheduleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoutineManagerTest {
+
+    private static long cellsRowsSince(long time) {
+        Cursor cursor = MeasurementDatabase.getInstance().getDatabase().rawQuery(
+                "select count(*) from composite_measurements where NAME = 'cells' and TIME >= ?",
+                new String[]{String.valueOf(time)});
+        cursor.moveToFirst();
+        long count = cursor.getLong(0);
+        cursor.close();
+        return count;
+    }
+
+    @Test
+    public void screenOnStartsThePeriodicCellsMeasurements() throws Exception {
+        SdkHost.start();
+        CollectionRoutines.requestStandardDataCollection();
+        SdkHost.runStartedServices();
+        long start = System.currentTimeMillis();
+
+        RoutineManager.sendEventToService(ScheduleManager.Event.SCREEN_ON, new Intent(Intent.ACTION_SCREEN_ON));
+
+        try {
+            assertTrue(SdkHost.runUntil(() -> cellsRowsSince(start) > 0, 8000));
+        } finally {
+            CollectionRoutines.requestTurnOffDataCollection();
+            SdkHost.runStartedServices();
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package io.wifimap.wifimap.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import de.greenrobot.event.EventBus;
+
+import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.db.entities.WiFiVenue;
+import io.wifimap.wifimap.db.models.WiFiVenuesModel;
+import io.wifimap.wifimap.events.UserLocationUpdated;
+import io.wifimap.wifimap.ui.activities.DetailsActivity;
+import io.wifimap.wifimap.ui.activities.MainActivity;
+import io.wifimap.wifimap.ui.fragments.top.SearchFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowScanResult;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class VenuesListSearchFragmentTest {
+
+    static final LatLng HERE = new LatLng(48.8584, 2.2945);
+
+    MainActivity activity;
+    WifiManager wifiManager;
+
+    @Before
+    public void setUp() {
+        WiFiVenuesModel.getInstance().deleteAll();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        wifiManager = activity.getWiFiManager();
+        wifiManager.setWifiEnabled(true);
+    }
+
+    /** The venue list on MainActivity's search screen. */
+    static ListView venuesList(MainActivity activity) {
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+        return ((VenuesListSearchFragment) search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container)).listView;
+    }
+
+    /** Runs the main looper until the list holds count rows (the list is built on a background thread). */
+    static void awaitRows(ListView list, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && list.getAdapter().getCount() != count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, list.getAdapter().getCount());
+    }
+
+    static WiFiVenue venue(long id, String name, double north, Double speed) {
+        WiFiVenue venue = new WiFiVenue(id, name, "", HERE.latitude + north, HERE.longitude, 0.0, name, "00:00:00:00:00:0" + id,
+                null, null, null, null, null, 0L, speed, null, null, null, null);
+        WiFiVenuesModel.getInstance().save(venue);
+        return venue;
+    }
+
+    static String name(ListView list, int row) {
+        return ((WiFiVenue) list.getAdapter().getItem(row)).getName();
+    }
+
+    @Test
+    public void savedVenuesNearTheUserAreListedAsTheSortPanelSays() throws Exception {
+        venue(1, "far", 0.02, 5.0);
+        venue(2, "near", 0.001, null);
+        venue(3, "middle", 0.01, 0.5);
+        ListView list = venuesList(activity);
+
+        EventBus.getDefault().post(new UserLocationUpdated(HERE));
+        awaitRows(list, 3);
+        assertEquals(Arrays.asList("near", "middle", "far"), Arrays.asList(name(list, 0), name(list, 1), name(list, 2)));
+        assertEquals("3 ", ((TextView) activity.findViewById(R.id.mainFragmentTvHotspotsAroundMe)).getText().toString());
+
+        // speed: only venues at least as fast as the speed setting (1 Mbit/s)
+        activity.findViewById(R.id.relativeLayoutSortSpeed).performClick();
+        awaitRows(list, 1);
+        assertEquals("far", name(list, 0));
+
+        // a saved venue opens its details
+        list.performItemClick(null, 0, 0);
+        assertEquals(DetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static ScanResult scan(String ssid, String bssid, String capabilities) {
+        return ShadowScanResult.newInstance(ssid, bssid, capabilities, -50, 2412);
+    }
+
+    @Test
+    public void tappingAnOpenNetworkConnectsToIt() throws Exception {
+        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("Cafe", "0a:00:00:00:00:01", "[ESS]")));
+        ListView list = venuesList(activity);
+        EventBus.getDefault().post(new UserLocationUpdated(HERE));
+        awaitRows(list, 1);
+
+        list.performItemClick(null, 0, 0);
+
+        WifiConfiguration added = wifiManager.getConfiguredNetworks().get(0);
+        assertEquals("\"Cafe\"", added.SSID);
+        assertEquals(added.networkId, (int) shadowOf(wifiManager).getLastEnabledNetwork().first);
+    }
+
+    @Test
+    public void aSecuredUnknownNetworkAsksForAPasswordOfEightCharacters() throws Exception {
+        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("Home", "0a:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]")));
+        ListView list = venuesList(activity);
+        EventBus.getDefault().post(new UserLocationUpdated(HERE));
+        awaitRows(list, 1);
+
+        list.performItemClick(null, 0, 0);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText password = (EditText) dialog.findViewById(R.id.edittext_password);
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        password.setText("1234567");
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        password.setText("12345678");
+        assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("\"12345678\"", wifiManager.getConfiguredNetworks().get(0).preSharedKey);
+    }
+}

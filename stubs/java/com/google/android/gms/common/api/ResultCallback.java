@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play services' ResultCallback (the Play services app is not here): receives a call's result.
+ */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}
