@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import io.wifimap.wifimap.settings.AuthUser;
+import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.ui.activities.MainActivity;
 
 import org.junit.AfterClass;
@@ -50,6 +52,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Stand-in server: " + server.baseUrl());
         System.out.println("Application: " + app.getClass().getName());
+        // a returning user: signed in on an earlier run, so the jobs queued on coming to the foreground run
+        String token = server.app().addUser("Ann");
+        ((WiFiMapApplication) app).saveUser(new AuthUser(server.app().userId(token), "Ann", null, token, "facebook"));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
@@ -60,6 +65,8 @@ public class StartApp {
             Thread.sleep(100);
         } while (wifimap.getJobManager().count() > 0 && System.currentTimeMillis() < end);
         System.out.println("Start-up jobs left in the queue: " + wifimap.getJobManager().count());
+        System.out.println("Purchased cities loaded from the server for " + Settings.getAuthUser().getName() + ": "
+                + Settings.getPurchasedCityIds() + " (stored: " + Settings.hasPurchasedCityIds() + ")");
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             System.out.println("Alarm armed for " + shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName());
         }
