@@ -255,8 +255,6 @@ public class AppApi {
             server.addProperty("name", "stand-in");
             server.addProperty("host", host);
             server.addProperty("url", "http://" + host + "/speedtest/upload.php");
-            server.addProperty("lat", query.get("lat"));
-            server.addProperty("lon", query.get("lng"));
             JsonArray result = new JsonArray();
             result.add(server);
             send(exchange, 200, result);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the data-collection SDK's config, upload and speed-test servers: the endpoints the callers use, mounted on
  * StandInServer.
- * - /config/back/: GET answers the config the server holds (a POST replaces it). It starts as the SDK's own bundled
- *   default (src/main/res/raw/default_config.json), whose test servers reach this server through the server setting.
+ * - /config/back/: GET answers the config the server holds: the SDK's own bundled default
+ *   (src/main/res/raw/default_config.json), whose test servers reach this server through the server setting.
  * - /android/v3/{core,session,report,wifiscan,speed,daily}: POST checks the X-hmac signature (HMAC-SHA256 of the body,
  *   keyed with the key the native stand-in gives, which is none) and keeps the JSON it was sent (gunzipped); GET
  *   answers the kept bodies of that table as a JSON array.
@@ -47,22 +47,11 @@ class SdkApi {
     static void mount(HttpServer http) {
         // Speed tests open several connections at once: they need more than one handler thread.
         if (http.getExecutor() == null) http.setExecutor(Executors.newCachedThreadPool());
-        String[] config = {defaultConfig()};
+        String config = defaultConfig();
         Map<String, List<String>> uploads = new HashMap<>();
         AtomicLong uploadedBytes = new AtomicLong();
 
-        http.createContext("/config/back/", ex -> {
-            if ("POST".equals(ex.getRequestMethod())) {
-                String posted = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-                JsonParser.parseString(posted);
-                synchronized (config) { config[0] = posted; }
-                send(ex, 200, posted);
-            } else {
-                String held;
-                synchronized (config) { held = config[0]; }
-                send(ex, 200, held);
-            }
-        });
+        http.createContext("/config/back/", ex -> send(ex, 200, config));
 
         http.createContext("/android/v3/", ex -> {
             String table = ex.getRequestURI().getPath().substring("/android/v3/".length());

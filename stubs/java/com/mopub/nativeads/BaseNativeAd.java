@@ -1,6 +1,6 @@
 /*
- * Stand-in for MoPub's native ad base (an ad service, not rebuilt): an ad that is shown in a view and tells its
- * listener when it was seen or clicked. The stand-in loads no native ads.
+ * Stand-in for MoPub's native ad base (an ad service, not rebuilt): an ad that is shown in a view. The stand-in
+ * loads no native ads.
  */
 package com.mopub.nativeads;
 
@@ -14,27 +14,16 @@ public abstract class BaseNativeAd {
         void onAdClicked();
     }
 
-    private NativeEventListener nativeEventListener;
-
-    public void setNativeEventListener(NativeEventListener listener) {
-        this.nativeEventListener = listener;
-    }
-
     public abstract void prepare(View view);
 
     public abstract void clear(View view);
 
     public abstract void destroy();
 
+    /** No listener is ever set on an ad here (the stand-in loads none), so there is no one to tell. */
     protected final void notifyAdImpressed() {
-        if (nativeEventListener != null) {
-            nativeEventListener.onAdImpressed();
-        }
     }
 
     protected final void notifyAdClicked() {
-        if (nativeEventListener != null) {
-            nativeEventListener.onAdClicked();
-        }
     }
 }

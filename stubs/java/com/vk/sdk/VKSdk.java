@@ -26,9 +26,7 @@ public class VKSdk {
 
     public static void authorize(String... scope) {
         if (instance != null) {
-            VKError error = new VKError(VKError.VK_API_ERROR);
-            error.errorMessage = "VK sign-in is not available";
-            instance.listener.onAccessDenied(error);
+            instance.listener.onAccessDenied(new VKError(VKError.VK_API_ERROR));
         }
     }
 }

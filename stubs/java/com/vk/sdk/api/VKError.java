@@ -1,6 +1,5 @@
 /*
- * Stand-in for the VK SDK 1.x VKError (a sign-in service, not rebuilt): an error code (-102 is a cancelled login)
- * and its message.
+ * Stand-in for the VK SDK 1.x VKError (a sign-in service, not rebuilt): an error code (-102 is a cancelled login).
  */
 package com.vk.sdk.api;
 
@@ -9,10 +8,8 @@ import com.vk.sdk.VKObject;
 public class VKError extends VKObject {
 
     public static final int VK_API_ERROR = -101;
-    public static final int VK_CANCELED = -102;
 
     public int errorCode;
-    public String errorMessage;
 
     public VKError(int errorCode) {
         this.errorCode = errorCode;

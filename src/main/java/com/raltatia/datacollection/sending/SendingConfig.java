@@ -1,12 +1,12 @@
 package com.raltatia.datacollection.sending;
 
-import com.raltatia.datacollection.Config;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
+import com.raltatia.datacollection.Config;
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.measurements.MeasurementManager;
 import com.raltatia.datacollection.schedules.ScheduleManager;

@@ -25,10 +25,6 @@ public class ServerException extends Exception {
                 ? new String(((TypedByteArray) response.getBody()).getBytes()) : null;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     /**
      * A client error will fail again on every retry.
      */

@@ -153,8 +153,8 @@ public class WifiAutoConnectService extends Service {
         unregisterReceiver(stateReceiver);
         unregisterScanReceiver();
         checkConnection(true);
-        StatisticUtils.putPreference("sesionRx", 0, preferences);
-        StatisticUtils.putPreference("sesionTx", 0, preferences);
+        StatisticUtils.putPreference("sesionRx", 0L, preferences);
+        StatisticUtils.putPreference("sesionTx", 0L, preferences);
         logStatus("");
         unregisterReceiver(roamingReceiver);
         super.onDestroy();

@@ -740,7 +740,7 @@ public class Dialogs {
                 // is true. If the check fails, the click does nothing and the dialog stays open.
                 // The username text is passed on even when its row is hidden.
                 if ((!captivePassInput.getText().toString().isEmpty() && !withUser) || ((!captivePassInput.getText().toString().isEmpty() && !captiveUserInput.getText().toString().isEmpty()))) {
-                    Analytics.trackEvent("_UI_Captive_Dialog", "Click", "Check");
+                    Analytics.trackEvent("_UI_Captive_Dialog", "Click", "Row_1");
                     activity.setCaptivePassAndLogin(captivePassInput.getText().toString(), captiveUserInput.getText().toString(), true);
                     dialog.dismiss();
                 }
@@ -1061,11 +1061,7 @@ public class Dialogs {
                 // offered. The text comes from the whatsAppSendText preference, read at click
                 // time.
                 sendIntent.setPackage("com.whatsapp");
-                try {
-                    context.startActivity(sendIntent);
-                } catch (ActivityNotFoundException e) {
-                    ErrorReporter.logException(e);
-                }
+                context.startActivity(sendIntent);
                 dialog.dismiss();
             }
         });
@@ -1101,11 +1097,7 @@ public class Dialogs {
                                     // URL from the dialogWhatNewUrl preference is opened instead.
                                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                                 } catch (Exception e) {
-                                    try {
-                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.getPreference(StringConstants.dialogWhatNewUrl))));
-                                    } catch (Exception e2) {
-                                        ErrorReporter.logException(e2);
-                                    }
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Settings.getPreference(StringConstants.dialogWhatNewUrl))));
                                 }
                             }
                         }).setNegativeButton(R.string.update_later, new OnClickListener() {

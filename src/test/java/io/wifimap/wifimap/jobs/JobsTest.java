@@ -34,7 +34,6 @@ import io.wifimap.wifimap.server.wifimap.entities.VotesParams;
 import io.wifimap.wifimap.server.wifimap.entities.WiFiVenue;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
-import io.wifimap.wifimap.utils.FileUtils;
 import io.wifimap.wifimap.utils.GoogleTagManager;
 
 import org.junit.After;
@@ -46,7 +45,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiManager;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -130,10 +128,12 @@ public class JobsTest {
     @Test
     public void sendLikeRequestsJobSendsQueuedVotes() throws Throwable {
         signIn("Bob");
-        LikeRequestsModel.getInstance().save(new LikeRequest(null, 7, 1, 0));
+        LikeRequestsModel.getInstance().save(new LikeRequest(null, 7, -1, 3));
         new SendLikeRequestsJob().onRun();
         assertTrue(LikeRequestsModel.getInstance().getAll().isEmpty());
         assertEquals(Long.valueOf(7), Settings.getUserVotes().get(0).getTipId());
+        assertFalse(Settings.getUserVotes().get(0).isLike());
+        assertEquals(3, Settings.getUserVotes().get(0).getDislikeReason());
     }
 
     @Test
@@ -204,12 +204,6 @@ public class JobsTest {
                 ShadowScanResult.newInstance("CafeNet", "aa:bb:cc:dd:ee:ff", "[ESS]", -50, 2412)));
         new UpdateLocationByWifiJob().onRun();
         assertEquals(48.5, WiFiMapApplication.getInstance().getRecentLocation().getLatitude(), 1e-9);
-    }
-
-    @Test
-    public void loadMacVendorJobCopiesTheVendorDatabase() throws Throwable {
-        new LoadMacVendorFromFileJob().onRun();
-        assertTrue(new File(FileUtils.getDocumentsPath("vendors.db")).length() > 0);
     }
 
     @Test

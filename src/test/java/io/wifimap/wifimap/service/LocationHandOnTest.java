@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -82,5 +83,6 @@ public class LocationHandOnTest {
         assertEquals(1, notifications.size());
         assertEquals(Long.valueOf(5L), notifications.get(0).getWiFiVenueId());
         assertEquals("local_location", notifications.get(0).getType());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for Google Play services' GeofencingApi (the Play services app is not here): the geofences added are
  * kept for the process, and locations from Android's LocationManager are checked against them. A transition a
  * geofence asks for (enter, exit, or dwell once inside for its loitering delay) fires the PendingIntent it was
- * added with; the intent carries the transition, the triggering geofences and the location, which
+ * added with; the intent carries the transition and the triggering geofences, which
  * GeofencingEvent.fromIntent reads back. When a geofence is added the newest known location is checked at once
  * for the request's initial trigger. Expired geofences and those whose PendingIntent was cancelled are dropped.
  */
@@ -206,8 +206,7 @@ public final class GeofencingApi {
             for (Map.Entry<PendingIntent, ArrayList<String>> byIntent : byTransition.getValue().entrySet()) {
                 Intent fillIn = new Intent()
                         .putExtra(GeofencingEvent.EXTRA_TRANSITION, byTransition.getKey())
-                        .putStringArrayListExtra(GeofencingEvent.EXTRA_GEOFENCE_IDS, byIntent.getValue())
-                        .putExtra(GeofencingEvent.EXTRA_LOCATION, location);
+                        .putStringArrayListExtra(GeofencingEvent.EXTRA_GEOFENCE_IDS, byIntent.getValue());
                 try {
                     byIntent.getKey().send(context, 0, fillIn);
                 } catch (PendingIntent.CanceledException e) {

@@ -1,11 +1,10 @@
 /*
  * Stand-in for Google Play services' GeofencingEvent (the Play services app is not here): reads back the
- * transition, the triggering geofences and location that GeofencingApi put into the intent it fired.
+ * transition and the triggering geofences that GeofencingApi put into the intent it fired.
  */
 package com.google.android.gms.location;
 
 import android.content.Intent;
-import android.location.Location;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +14,15 @@ public final class GeofencingEvent {
     static final String EXTRA_ERROR_CODE = "com.google.android.gms.location.EXTRA_ERROR_CODE";
     static final String EXTRA_TRANSITION = "com.google.android.gms.location.EXTRA_TRANSITION";
     static final String EXTRA_GEOFENCE_IDS = "com.google.android.gms.location.EXTRA_GEOFENCE_IDS";
-    static final String EXTRA_LOCATION = "com.google.android.gms.location.EXTRA_LOCATION";
 
     private final int errorCode;
     private final int transition;
     private final List<Geofence> triggeringGeofences;
-    private final Location triggeringLocation;
 
-    private GeofencingEvent(int errorCode, int transition, List<Geofence> triggeringGeofences,
-            Location triggeringLocation) {
+    private GeofencingEvent(int errorCode, int transition, List<Geofence> triggeringGeofences) {
         this.errorCode = errorCode;
         this.transition = transition;
         this.triggeringGeofences = triggeringGeofences;
-        this.triggeringLocation = triggeringLocation;
     }
 
     /** An intent that carries no geofence transition gives an event with no error, transition -1 and no geofences. */
@@ -44,7 +39,7 @@ public final class GeofencingEvent {
             }
         }
         return new GeofencingEvent(intent.getIntExtra(EXTRA_ERROR_CODE, -1), intent.getIntExtra(EXTRA_TRANSITION, -1),
-                geofences, (Location) intent.getParcelableExtra(EXTRA_LOCATION));
+                geofences);
     }
 
     public boolean hasError() {
@@ -61,9 +56,5 @@ public final class GeofencingEvent {
 
     public List<Geofence> getTriggeringGeofences() {
         return triggeringGeofences;
-    }
-
-    public Location getTriggeringLocation() {
-        return triggeringLocation;
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists running processes and reloads them after every action reported by the adapter.
  */
 public class ProcessInfoActivity extends BaseActivity {
-	public static final String TAG = "ProcessInfoActivity";
+	public static final String TAG = "DeleteFilesListActivity";
 	
 	@InjectView(R.id.listViewMemoryInfo) ListView listViewMemoryInfo;
 

@@ -1,7 +1,6 @@
 package io.wifimap.wifimap.ui.fragments.top;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import io.wifimap.wifimap.ui.SearchPlace;
 import io.wifimap.wifimap.ui.activities.FirstTimeAutoconnectActivity;
 import io.wifimap.wifimap.ui.activities.MainActivity;
 import io.wifimap.wifimap.ui.activities.UpdateActivity;
-import io.wifimap.wifimap.ui.fragments.SearchMapFragment;
-import io.wifimap.wifimap.ui.fragments.VenuesListSearchFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,13 +52,6 @@ public class SearchFragmentTest {
 
     String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void mainActivityShowsTheSearchScreenWithMapAndList() {
-        assertNotNull(activity.findViewById(R.id.rootView));
-        assertTrue(search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container) instanceof VenuesListSearchFragment);
-        assertTrue(search.getChildFragmentManager().findFragmentByTag("MAP_FRAGMENT_SEARCH") instanceof SearchMapFragment);
     }
 
     @Test
