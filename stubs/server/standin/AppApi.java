@@ -284,7 +284,7 @@ public class AppApi {
     private void socialSignIn(HttpExchange exchange, JsonObject sent) throws IOException {
         String social = null;
         for (String key : new String[]{"facebook_token", "google_token", "vk_token", "twitter_token", "foursquare_token"}) {
-            if (sent != null && sent.has(key) && !sent.get(key).isJsonNull()) {
+            if (sent != null && sent.has(key) && !sent.get(key).isJsonNull() && !sent.get(key).getAsString().isEmpty()) {
                 social = key + ":" + sent.get(key).getAsString();
             }
         }

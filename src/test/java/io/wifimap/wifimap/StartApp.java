@@ -2,17 +2,30 @@ package io.wifimap.wifimap;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import de.greenrobot.event.EventBus;
+
+import io.wifimap.wifimap.db.entities.WiFiVenue;
+import io.wifimap.wifimap.events.UserLocationUpdated;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
+import io.wifimap.wifimap.ui.SearchPlace;
 import io.wifimap.wifimap.ui.activities.MainActivity;
+import io.wifimap.wifimap.ui.fragments.top.SearchFragment;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,15 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * The start command of the README (`mvn -B test -Dtest=StartApp`): does the host's part. It starts the stand-in
- * server on a loopback port and points the app's server setting at it, lets Robolectric create the Application
- * named in the manifest and launch the launcher activity, and prints what the screen shows and what the start-up
- * did (alarms armed, jobs run).
+ * server on a loopback port, with hotspots, and points the app's server setting at it, lets Robolectric create the
+ * Application named in the manifest and launch the launcher activity, and prints what a first start shows (the
+ * sign-in offer), the hotspots listed around the user's location and around a searched place, what a returning
+ * user's start did (alarms armed, jobs run) and the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,6 +56,13 @@ public class StartApp {
     public static void startServer() throws Exception {
         server = StandInServer.start(0);
         System.setProperty("wifimap.server", server.baseUrl());
+        // hotspots near the user in Paris, and one near a place searched for elsewhere
+        String hotspot = "{\"id\":%d,\"name\":\"%s\",\"lat\":%s,\"lng\":%s,\"ssid\":\"%2$s\",\"bssid\":\"aa:00:00:00:00:0%1$d\",\"tips\":[]}";
+        server.app().addHotspot(String.format(hotspot, 1, "Trocadero", "48.8616", "2.2893"));
+        server.app().addHotspot(String.format(hotspot, 2, "Orsay", "48.86", "2.3266"));
+        server.app().addHotspot(String.format(hotspot, 3, "Tokyo Tower", "35.6586", "139.7454").replace("\"tips\"", "\"city_id\":20,\"tips\""));
+        server.app().addCountry("{\"id\":2,\"name\":\"Japan\",\"code\":\"JP\",\"currency_symbol\":\"¥\",\"currency_code\":\"JPY\",\"cities\":[{\"id\":20,"
+                + "\"name\":\"Tokyo\",\"center_lat\":35.68,\"center_lng\":139.76,\"time_zone_offset\":32400,\"weather\":{\"code\":\"32\",\"temp_c\":12}}]}");
     }
 
     @AfterClass
@@ -52,12 +75,29 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Stand-in server: " + server.baseUrl());
         System.out.println("Application: " + app.getClass().getName());
-        // a returning user: signed in on an earlier run, so the jobs queued on coming to the foreground run
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity activity = controller.get();
+        System.out.println("First start, no user signed in; the dialog shown:");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        print(offer.getWindow().getDecorView(), "  ");
+        offer.findViewById(R.id.later_button).performClick();
+
+        // the device reports where it is, as the app's location services post it
+        EventBus.getDefault().post(new UserLocationUpdated(new LatLng(48.8584, 2.2945)));
+        ListView list = (ListView) activity.findViewById(R.bool.venues_list_view);
+        printRows("Hotspots listed around the user", list);
+        // the search screen hands back a chosen place
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+        search.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("SEARCH_PLACE",
+                new SearchPlace(new LatLng(35.6586, 139.7454), "Tokyo Tower", "hotspot-3", "Tokyo Tower")));
+        printRows("Hotspots listed around the searched place", list);
+
+        // the user signs in elsewhere and comes back: the jobs queued on coming to the foreground run
+        controller.pause().stop();
         String token = server.app().addUser("Ann");
         ((WiFiMapApplication) app).saveUser(new AuthUser(server.app().userId(token), "Ann", null, token, "facebook"));
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-
+        controller.start().resume();
         WiFiMapApplication wifimap = (WiFiMapApplication) app;
         long end = System.currentTimeMillis() + 15000;
         do {
@@ -73,6 +113,22 @@ public class StartApp {
 
         System.out.println("Screen: " + activity.getClass().getSimpleName() + ", title \"" + activity.getTitle() + "\"");
         print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    /** Runs the main looper, its clock too, until the list's rows settle, and prints them. */
+    static void printRows(String title, ListView list) throws InterruptedException {
+        String rows = null;
+        for (int i = 0, still = 0; i < 300 && still < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            StringBuilder now = new StringBuilder();
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                now.append(row > 0 ? ", " : "").append(((WiFiVenue) list.getAdapter().getItem(row)).getName());
+            }
+            still = now.toString().equals(rows) && now.length() > 0 ? still + 1 : 0;
+            rows = now.toString();
+        }
+        System.out.println(title + ": " + rows);
     }
 
     /** Prints each shown view that has an id or a text, indented by depth. */

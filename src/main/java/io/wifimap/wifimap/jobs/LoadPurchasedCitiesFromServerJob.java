@@ -4,6 +4,7 @@ import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 
+import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.events.CitiesUpdated;
 import io.wifimap.wifimap.server.wifimap.WiFiMapApi;
 import io.wifimap.wifimap.settings.Settings;
@@ -31,5 +32,8 @@ public class LoadPurchasedCitiesFromServerJob extends BaseJob {
 
 	@Override
 	protected void onCancel() {
+		if(authFailed) {
+			WiFiMapApplication.getInstance().signOut(serverUrl, true);
+		}
 	}
 }

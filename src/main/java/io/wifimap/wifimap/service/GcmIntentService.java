@@ -57,9 +57,10 @@ public class GcmIntentService extends IntentService {
                 case 1:
                     NotificationHelper.showUpdateNotification(messageTitleInformation, messageText, messageWifiText, messageTicker);
 
-                    // A missing or non-positive count leaves the stored count unchanged, but the
-                    // update flag is set either way.
-                    Integer countUpdateHotspots =  extras.getInt("count_update_hotspot", 0);
+                    // A missing, bad or non-positive count leaves the stored count unchanged, but
+                    // the update flag is set either way. Push data arrive as strings.
+                    String count = extras.getString("count_update_hotspot", "");
+                    Integer countUpdateHotspots = count.matches("\\d{1,9}") ? Integer.valueOf(count) : 0;
                     if(countUpdateHotspots != null && countUpdateHotspots > 0){
                         Settings.setUpdateHotspotCount(countUpdateHotspots);
                     }

@@ -125,14 +125,19 @@ public class WiFi {
     }
 
     /**
-     * Adds (or reuses) a configuration and joins it. An empty password joins an open network;
-     * otherwise the network is taken as WPA, or WEP when wep is set.
+     * Adds (or reuses) a configuration and joins it. An empty password joins an open network, or a
+     * saved one as it is; otherwise the network is taken as WPA, or WEP when wep is set, and a
+     * saved configuration takes the given key.
      */
     private static boolean connect(WifiManager wifiManager, String bssid, String ssid, String password, boolean wep) {
         WifiConfiguration configuration = findConfiguredNetwork(wifiManager.getConfiguredNetworks(), null, ssid);
-        if (configuration == null) {
-            configuration = new WifiConfiguration();
-            configuration.SSID = "\"" + ssid + "\"";
+        final boolean saved = configuration != null;
+        if (!saved || Str.isNotEmpty(password)) {
+            if (!saved) {
+                configuration = new WifiConfiguration();
+                configuration.SSID = "\"" + ssid + "\"";
+            }
+            configuration.allowedKeyManagement.clear();
             if (Str.isEmpty(password)) {
                 configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             } else if (wep) {
@@ -143,7 +148,7 @@ public class WiFi {
                 configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                 configuration.preSharedKey = "\"" + password + "\"";
             }
-            configuration.networkId = wifiManager.addNetwork(configuration);
+            configuration.networkId = saved ? wifiManager.updateNetwork(configuration) : wifiManager.addNetwork(configuration);
             if (configuration.networkId == -1) return false;
         }
         return connectToNetwork(wifiManager, configuration);

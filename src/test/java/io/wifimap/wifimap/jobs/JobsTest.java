@@ -218,9 +218,11 @@ public class JobsTest {
     @Test
     public void baseJobStopsOnAuthAndClientErrorsAndRetriesNetworkErrors() throws Throwable {
         WiFiMapApplication.getInstance().saveUser(new AuthUser(1, "Ann", null, "stale", "Facebook"));
-        BaseJob job = new LoadPurchasedCitiesFromServerJob();
+        LoadPurchasedCitiesFromServerJob job = new LoadPurchasedCitiesFromServerJob();
         assertFalse(job.shouldReRunOnThrowable(failure(job)));
         assertTrue(job.authFailed);
+        job.onCancel();
+        assertFalse(WiFiMapApplication.getInstance().isLoggedIn());
         BaseJob unknownCountry = new LoadCitiesJob(99);
         ServerException notFound = (ServerException) failure(unknownCountry);
         assertTrue(notFound.isClientError() && !(notFound instanceof AuthException));

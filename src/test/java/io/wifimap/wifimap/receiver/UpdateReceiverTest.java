@@ -1,11 +1,12 @@
 package io.wifimap.wifimap.receiver;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +61,8 @@ public class UpdateReceiverTest {
         Settings.setUpdateNotificationState(true);
 
         List<Long> alarms = receive();
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(50004));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(50004);
+        assertEquals(Settings.getUpdateHotspotCount() + " new hotspots near you", shadowOf(notification).getContentTitle().toString());
         assertTrue(alarms.contains(Settings.getNextUpdateTime()));
         assertTrue(Settings.getNextUpdateTime() >= System.currentTimeMillis() + Settings.getNextUpdateTimeMin() * DAY - 1000);
     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.service.StatisticService;
 import io.wifimap.wifimap.settings.Settings;
 
 /**
@@ -27,6 +28,7 @@ public class FirstTimeAutoconnectActivity extends BaseActivity {
             public void onClick(View v) {
                 Settings.setAutoConnectServiceState(true);
                 Settings.setFirstTimeAutoConnectState(false);
+                startService(new Intent(FirstTimeAutoconnectActivity.this, StatisticService.class));
                 startActivity(new Intent(FirstTimeAutoconnectActivity.this, StatisticActivity.class));
                 finish();
             }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.WiFiMapApplication;
+import io.wifimap.wifimap.settings.Settings;
+import io.wifimap.wifimap.ui.Dialogs;
 import io.wifimap.wifimap.ui.fragments.BaseFragment;
 import io.wifimap.wifimap.ui.fragments.top.SearchFragment;
 
@@ -48,6 +51,25 @@ public class MainActivity extends BaseActivity {
         refreshColorToolBar();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.mainFragmentContainer, new SearchFragment()).commit();
+        }
+        showUpdatePrompt(getIntent());
+        // a new user meets the sign-in offer once
+        if (!WiFiMapApplication.getInstance().isLoggedIn() && Settings.isStateFirstTimeSocial()) {
+            Settings.setFirstTimeSocialState(false);
+            Dialogs.showSocialOfferDialog(this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showUpdatePrompt(intent);
+    }
+
+    /** The update notification's intent shows the update prompt, unless its "Later" still puts it off. */
+    private void showUpdatePrompt(Intent intent) {
+        if (ACTION_UPDATE.equals(intent.getAction()) && Settings.getLaterUpdate() < System.currentTimeMillis()) {
+            Dialogs.showUpdateDialog(this);
         }
     }
 

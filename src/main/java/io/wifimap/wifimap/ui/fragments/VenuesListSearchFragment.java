@@ -730,8 +730,12 @@ public class VenuesListSearchFragment extends BaseFragment {
                     }
 
                     // Networks in range that no listed venue stands for come first, as venues not
-                    // in the database: tapping one connects to it.
+                    // in the database: tapping one connects to it. The connected network leads
+                    // them, as the tap rule for row 0 takes it to.
                     final List<ScanResult> scanResults = wifiManager.getScanResults();
+                    final String connectedBssid = WiFiMapApplication.getInstance().isWifiConnected()
+                            ? String.valueOf(wifiManager.getConnectionInfo().getBSSID()).toLowerCase() : null;
+                    WiFiVenue connectedVenue = null;
                     if (scanResults != null) {
                         final Set<String> listedKeys = new HashSet<>();
                         for (WiFiVenue venue : list) {
@@ -749,7 +753,11 @@ public class VenuesListSearchFragment extends BaseFragment {
                             venue.setConfig(WiFi.findConfiguredNetwork(wifiManager.getConfiguredNetworks(), venue.getBssid(), venue.getSsid()) != null);
                             venue.setLevel(WiFi.calculateSignalLevel(scanResult.level, 5));
                             venue.setAvailable(true);
-                            scanVenues.put(venue.getBssid(), venue);
+                            if (venue.getBssid().equals(connectedBssid)) {
+                                connectedVenue = venue;
+                            } else {
+                                scanVenues.put(venue.getBssid(), venue);
+                            }
                         }
                     }
 
@@ -757,6 +765,9 @@ public class VenuesListSearchFragment extends BaseFragment {
 
                     if (wifiManager.isWifiEnabled()) {
                         svenues = new ArrayList<>(scanVenues.values());
+                        if (connectedVenue != null) {
+                            svenues.add(0, connectedVenue);
+                        }
                     }
 
                     final List<WiFiVenue> stempVenues = new ArrayList<>(configVenues.values());

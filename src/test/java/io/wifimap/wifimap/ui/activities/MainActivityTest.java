@@ -1,10 +1,13 @@
 package io.wifimap.wifimap.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -73,5 +79,29 @@ public class MainActivityTest {
         }
         assertTrue(receivers.contains(UpdateReceiver.class.getName()));
         assertTrue(receivers.contains(LocationPoller.class.getName()));
+    }
+
+    @Test
+    public void aNewUserMeetsTheSignInOfferOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.register_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(offer, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theUpdateNotificationShowsTheUpdatePromptUntilLater() {
+        Intent update = shadowOf(MainActivity.createUpdateIntent(RuntimeEnvironment.getApplication(), "2.0", null)).getSavedIntent();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, update).setup();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(controller.get().getString(R.string.update_recommended_title), shadowOf(prompt).getTitle().toString());
+
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.newIntent(update);
+        assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
@@ -32,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +65,11 @@ public class VenuesListSearchFragmentTest {
         return ((VenuesListSearchFragment) search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container)).listView;
     }
 
-    /** Runs the main looper until the list holds count rows (the list is built on a background thread). */
+    /** Runs the main looper, its clock too, until the list holds count rows (the list is built on a background thread). */
     static void awaitRows(ListView list, int count) throws InterruptedException {
         for (int i = 0; i < 500 && list.getAdapter().getCount() != count; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertEquals(count, list.getAdapter().getCount());
     }
@@ -137,5 +144,25 @@ public class VenuesListSearchFragmentTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("\"12345678\"", wifiManager.getConfiguredNetworks().get(0).preSharedKey);
+    }
+
+    @Test
+    public void theConnectedNetworkLeadsTheListAndATapOnItDoesNothing() throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("OfficeNet");
+        shadowOf(info).setBSSID("0a:00:00:00:00:03");
+        shadowOf(wifiManager).setConnectionInfo(info);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("OpenCafe", "0a:00:00:00:00:01", "[ESS]"),
+                scan("Bar", "0a:00:00:00:00:02", "[ESS]"), scan("OfficeNet", "0a:00:00:00:00:03", "[ESS]")));
+        ListView list = venuesList(activity);
+        EventBus.getDefault().post(new UserLocationUpdated(HERE));
+        awaitRows(list, 3);
+        assertEquals("OfficeNet", ((WiFiVenue) list.getAdapter().getItem(0)).getSsid());
+
+        list.performItemClick(null, 0, 0);
+        assertTrue(wifiManager.getConfiguredNetworks().isEmpty());
     }
 }
