@@ -1,23 +1,17 @@
 package com.raltatia.datacollection.schedules.monitors;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
-import com.raltatia.datacollection.RaltaTiaNdcSdk;
-import com.raltatia.datacollection.routines.RoutineManager;
-import com.raltatia.datacollection.schedules.EventMonitor;
 import com.raltatia.datacollection.schedules.ScheduleManager;
 
 /**
  * Registered at runtime on the application context for Intent.ACTION_POWER_CONNECTED; sends POWER_CONNECTED.
  */
-public class PowerConnectedReceiver extends BroadcastReceiver implements EventMonitor {
+public class PowerConnectedReceiver extends SingleActionReceiver {
     private static PowerConnectedReceiver instance;
-    private boolean registered;
 
     private PowerConnectedReceiver() {
+        super(Intent.ACTION_POWER_CONNECTED, ScheduleManager.Event.POWER_CONNECTED);
     }
 
     public static PowerConnectedReceiver getInstance() {
@@ -25,27 +19,5 @@ public class PowerConnectedReceiver extends BroadcastReceiver implements EventMo
             instance = new PowerConnectedReceiver();
         }
         return instance;
-    }
-
-    @Override
-    public void startMonitoring() {
-        PowerConnectedReceiver receiver = getInstance();
-        if (!receiver.registered) {
-            RaltaTiaNdcSdk.appContext.registerReceiver(receiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
-            receiver.registered = true;
-        }
-    }
-
-    @Override
-    public void stopMonitoring() {
-        if (instance != null && instance.registered) {
-            RaltaTiaNdcSdk.appContext.unregisterReceiver(instance);
-            instance = null;
-        }
-    }
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        RoutineManager.sendEventToService(ScheduleManager.Event.POWER_CONNECTED, intent);
     }
 }
