@@ -406,7 +406,7 @@ public class WifiAutoConnectService extends Service {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (WiFiMapApplication.getInstance().isNetworkConnected() && connect && isOnline()) {
+                        if (WiFiMapApplication.getInstance().isWifiConnected() && connect && isOnline()) {
                             isWorkingWifi = true;
                             long timeEnd = System.currentTimeMillis();
                             logConnectAttempt(tip.getPassword(), true, timeEnd - timeStart, isWorkingWifi);
@@ -425,7 +425,7 @@ public class WifiAutoConnectService extends Service {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (WiFiMapApplication.getInstance().isNetworkConnected() && connect && isOnline()) {
+                if (WiFiMapApplication.getInstance().isWifiConnected() && connect && isOnline()) {
                     isWorkingWifi = true;
                     long timeEnd = System.currentTimeMillis();
                     logConnectAttempt("null", true, timeEnd - timeStart, isWorkingWifi);
@@ -702,7 +702,7 @@ public class WifiAutoConnectService extends Service {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (WiFiMapApplication.getInstance().isNetworkConnected() && isConnect && isOnline()) {
+                            if (WiFiMapApplication.getInstance().isWifiConnected() && isConnect && isOnline()) {
                                 if (!isOnline()) {
                                     long timeEnd = System.currentTimeMillis();
                                     logConnectAttempt("null", true, timeEnd - timeStart, false);

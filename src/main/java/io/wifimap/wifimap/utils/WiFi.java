@@ -155,7 +155,8 @@ public class WiFi {
     }
 
     public static boolean connect(WifiManager wifiManager, String bssid, String ssid, String password) {
-        return connect(wifiManager, bssid, ssid, password, false);
+        ScanResult scanResult = findScanResult(wifiManager.getScanResults(), bssid, ssid);
+        return connect(wifiManager, bssid, ssid, password, scanResult != null && String.valueOf(scanResult.capabilities).contains("WEP"));
     }
 
     public static boolean connect(WifiManager wifiManager, ScanResult scanResult, String password) {

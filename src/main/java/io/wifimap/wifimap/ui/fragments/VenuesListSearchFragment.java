@@ -865,14 +865,14 @@ public class VenuesListSearchFragment extends BaseFragment {
                 return data;
             }
 
-            // loading is cleared and the views refreshed only while the fragment is still attached
-            // to an activity.
+            // The result is applied first; loading is cleared and the views refreshed from the rows
+            // shown, only while the fragment is still attached to an activity.
             protected void handleResult(VenuesListSearchFragment.DataSortVenue data) {
+                super.onPostExecute(data);
                 if (getActivity() != null) {
                     loading = false;
                     updateStateViews();
                 }
-                super.onPostExecute(data);
             }
 
             @Override

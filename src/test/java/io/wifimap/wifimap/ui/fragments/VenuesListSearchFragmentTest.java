@@ -14,6 +14,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,6 +96,8 @@ public class VenuesListSearchFragmentTest {
         EventBus.getDefault().post(new UserLocationUpdated(HERE));
         awaitRows(list, 3);
         assertEquals(Arrays.asList("near", "middle", "far"), Arrays.asList(name(list, 0), name(list, 1), name(list, 2)));
+        // the state views follow the rows shown: no empty-list message under them
+        assertEquals(View.GONE, activity.findViewById(R.bool.venues_message_text).getVisibility());
         assertEquals("3 ", ((TextView) activity.findViewById(R.id.mainFragmentTvHotspotsAroundMe)).getText().toString());
 
         // speed: only venues at least as fast as the speed setting (1 Mbit/s)
@@ -144,6 +147,23 @@ public class VenuesListSearchFragmentTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("\"12345678\"", wifiManager.getConfiguredNetworks().get(0).preSharedKey);
+    }
+
+    @Test
+    public void aWepNetworkTakesTheTypedKeyAsWep() throws Exception {
+        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("Old", "0a:00:00:00:00:04", "[WEP][ESS]")));
+        ListView list = venuesList(activity);
+        EventBus.getDefault().post(new UserLocationUpdated(HERE));
+        awaitRows(list, 1);
+
+        list.performItemClick(null, 0, 0);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_password)).setText("0123456789");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WifiConfiguration added = wifiManager.getConfiguredNetworks().get(0);
+        assertEquals("\"0123456789\"", added.wepKeys[0]);
+        assertTrue(added.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
     }
 
     @Test
