@@ -17,11 +17,14 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import de.greenrobot.event.EventBus;
+
 import io.wifimap.wifimap.db.DbHelper;
 import io.wifimap.wifimap.db.dao.DaoSession;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.utils.GoogleTagManager;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -100,6 +103,17 @@ public class Host {
         StandInServer server = StandInServer.start(0);
         System.setProperty("wifimap.server", server.baseUrl());
         return server;
+    }
+
+    /**
+     * EventBus outlives a test's main looper: a delivery it queued there for a background post and
+     * that the test's end dropped would hold back every later one, so a test that waits for such
+     * posts starts a new default bus.
+     */
+    public static void newEventBus() throws Exception {
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for at most the given seconds. */

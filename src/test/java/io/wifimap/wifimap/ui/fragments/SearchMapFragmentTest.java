@@ -1,11 +1,9 @@
 package io.wifimap.wifimap.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +16,7 @@ import io.wifimap.wifimap.db.models.SquaresModel;
 import io.wifimap.wifimap.db.models.WiFiVenuesModel;
 import io.wifimap.wifimap.events.UserLocationUpdated;
 import io.wifimap.wifimap.events.WiFiVenuesServerQueueUpdated;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.ui.SearchPlace;
 import io.wifimap.wifimap.ui.activities.MainActivity;
 import io.wifimap.wifimap.ui.fragments.top.SearchFragment;
@@ -45,6 +44,7 @@ public class SearchMapFragmentTest {
 
     @Test
     public void theHotspotsAroundTheUserAndAroundASearchedPlaceReachTheList() throws Exception {
+        Host.newEventBus();
         server = StandInServer.start(0);
         System.setProperty("wifimap.server", server.baseUrl());
         server.app().addHotspot(String.format(HOTSPOT, 1, "Trocadero", "48.8616", "2.2893"));
@@ -64,9 +64,9 @@ public class SearchMapFragmentTest {
         search.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("SEARCH_PLACE", tokyo));
         VenuesListSearchFragmentTest.awaitRows(list, 1);
         assertEquals("Tokyo Tower", VenuesListSearchFragmentTest.name(list, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // hidden once the jobs' queue is empty
         View progressBar = activity.findViewById(R.id.progressBar);
-        assertEquals(View.GONE, progressBar.getVisibility());
+        Host.runUntil(() -> progressBar.getVisibility() == View.GONE, 10);
         // the job's queue event while a load runs
         EventBus.getDefault().post(new WiFiVenuesServerQueueUpdated(false));
         assertEquals(View.VISIBLE, progressBar.getVisibility());
