@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.database.Cursor;
 
+import com.raltatia.datacollection.CollectionRoutinesService;
 import com.raltatia.datacollection.SdkHost;
 import com.raltatia.datacollection.measurements.CoreMeasurement;
 import com.raltatia.datacollection.measurements.MeasurementDatabase;
 import com.raltatia.datacollection.measurements.MeasurementInstruction;
 import com.raltatia.datacollection.measurements.MeasurementManager;
+import com.raltatia.datacollection.measurements.invariable.Installation;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,6 +35,8 @@ public class SendSingleDbTest {
     @Test
     public void tableIsSentSignedAndDeletedOnceReceived() throws Exception {
         SdkHost.start();
+        // collection on, as the app's start leaves it (an earlier test may have turned it off)
+        Installation.setCollectionSpeed(CollectionRoutinesService.CollectionSpeed.STANDARD.value);
         CoreMeasurement table = new CoreMeasurement();
         table.start2(new MeasurementInstruction("cells", table, null, true));
         assertTrue(SdkHost.runUntil(() -> rowCount(table) > 0, 5000));
