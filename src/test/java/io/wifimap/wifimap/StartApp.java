@@ -19,6 +19,7 @@ import de.greenrobot.event.EventBus;
 
 import io.wifimap.wifimap.db.entities.WiFiVenue;
 import io.wifimap.wifimap.events.UserLocationUpdated;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.ui.SearchPlace;
@@ -54,8 +55,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
         // hotspots near the user in Paris, and one near a place searched for elsewhere
         String hotspot = "{\"id\":%d,\"name\":\"%s\",\"lat\":%s,\"lng\":%s,\"ssid\":\"%2$s\",\"bssid\":\"aa:00:00:00:00:0%1$d\",\"tips\":[]}";
         server.app().addHotspot(String.format(hotspot, 1, "Trocadero", "48.8616", "2.2893"));

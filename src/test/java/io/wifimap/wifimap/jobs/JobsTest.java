@@ -32,6 +32,7 @@ import io.wifimap.wifimap.server.wifimap.entities.SearchDataParams;
 import io.wifimap.wifimap.server.wifimap.entities.Vote;
 import io.wifimap.wifimap.server.wifimap.entities.VotesParams;
 import io.wifimap.wifimap.server.wifimap.entities.WiFiVenue;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.utils.GoogleTagManager;
@@ -64,8 +65,7 @@ public class JobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
     }
 
     @After

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.facebook.AccessToken;
 
 import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.ui.activities.LoginActivity;
@@ -28,8 +29,7 @@ public class FacebookLoginTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
     }
 
     @After

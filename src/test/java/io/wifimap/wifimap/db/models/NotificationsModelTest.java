@@ -14,6 +14,7 @@ import io.wifimap.wifimap.jobs.LoadNotificationsFromServerJob;
 import io.wifimap.wifimap.server.wifimap.WiFiMapApi;
 import io.wifimap.wifimap.server.wifimap.entities.Vote;
 import io.wifimap.wifimap.server.wifimap.entities.VotesParams;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.settings.AuthUser;
 import io.wifimap.wifimap.settings.Settings;
 import standin.StandInServer;
@@ -30,8 +31,7 @@ public class NotificationsModelTest {
 
     @Test
     public void serverNotificationsAreMergedAndMarkedAsRead() throws Throwable {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        StandInServer server = Host.startServer();
         try {
             String owner = server.app().addUser("ann");
             String voter = server.app().addUser("bob");

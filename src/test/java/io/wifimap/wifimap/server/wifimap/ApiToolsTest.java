@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 
 import io.wifimap.wifimap.server.wifimap.entities.DeviceLogs;
+import io.wifimap.wifimap.service.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +23,7 @@ public class ApiToolsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
     }
 
     @After

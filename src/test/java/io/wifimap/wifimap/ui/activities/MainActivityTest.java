@@ -16,6 +16,7 @@ import android.view.View;
 import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.receiver.UpdateReceiver;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.service.location.LocationPoller;
 import io.wifimap.wifimap.ui.fragments.top.SearchFragment;
 
@@ -43,8 +44,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
     }
 
     @After

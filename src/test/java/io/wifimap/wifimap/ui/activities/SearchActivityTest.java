@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.ui.SearchPlace;
 
 import org.junit.After;
@@ -28,8 +29,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
     }
 
     @After

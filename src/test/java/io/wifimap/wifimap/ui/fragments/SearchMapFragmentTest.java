@@ -45,8 +45,7 @@ public class SearchMapFragmentTest {
     @Test
     public void theHotspotsAroundTheUserAndAroundASearchedPlaceReachTheList() throws Exception {
         Host.newEventBus();
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
         server.app().addHotspot(String.format(HOTSPOT, 1, "Trocadero", "48.8616", "2.2893"));
         server.app().addHotspot(String.format(HOTSPOT, 2, "Orsay", "48.86", "2.3266"));
         server.app().addHotspot(String.format(HOTSPOT, 3, "Tokyo Tower", "35.6586", "139.7454"));

@@ -114,14 +114,19 @@ public class VenuesListSearchFragmentTest {
         return ShadowScanResult.newInstance(ssid, bssid, capabilities, -50, 2412);
     }
 
-    @Test
-    public void tappingAnOpenNetworkConnectsToIt() throws Exception {
-        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("Cafe", "0a:00:00:00:00:01", "[ESS]")));
+    /** Puts these networks in range, lists them around the user and taps row 0. */
+    ListView tapRow0Of(ScanResult... inRange) throws InterruptedException {
+        shadowOf(wifiManager).setScanResults(Arrays.asList(inRange));
         ListView list = venuesList(activity);
         EventBus.getDefault().post(new UserLocationUpdated(HERE));
-        awaitRows(list, 1);
-
+        awaitRows(list, inRange.length);
         list.performItemClick(null, 0, 0);
+        return list;
+    }
+
+    @Test
+    public void tappingAnOpenNetworkConnectsToIt() throws Exception {
+        tapRow0Of(scan("Cafe", "0a:00:00:00:00:01", "[ESS]"));
 
         WifiConfiguration added = wifiManager.getConfiguredNetworks().get(0);
         assertEquals("\"Cafe\"", added.SSID);
@@ -130,12 +135,7 @@ public class VenuesListSearchFragmentTest {
 
     @Test
     public void aSecuredUnknownNetworkAsksForAPasswordOfEightCharacters() throws Exception {
-        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("Home", "0a:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]")));
-        ListView list = venuesList(activity);
-        EventBus.getDefault().post(new UserLocationUpdated(HERE));
-        awaitRows(list, 1);
-
-        list.performItemClick(null, 0, 0);
+        tapRow0Of(scan("Home", "0a:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]"));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText password = (EditText) dialog.findViewById(R.id.edittext_password);
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
@@ -151,12 +151,7 @@ public class VenuesListSearchFragmentTest {
 
     @Test
     public void aWepNetworkTakesTheTypedKeyAsWep() throws Exception {
-        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("Old", "0a:00:00:00:00:04", "[WEP][ESS]")));
-        ListView list = venuesList(activity);
-        EventBus.getDefault().post(new UserLocationUpdated(HERE));
-        awaitRows(list, 1);
-
-        list.performItemClick(null, 0, 0);
+        tapRow0Of(scan("Old", "0a:00:00:00:00:04", "[WEP][ESS]"));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext_password)).setText("0123456789");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -175,14 +170,9 @@ public class VenuesListSearchFragmentTest {
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(wifiManager).setScanResults(Arrays.asList(scan("OpenCafe", "0a:00:00:00:00:01", "[ESS]"),
-                scan("Bar", "0a:00:00:00:00:02", "[ESS]"), scan("OfficeNet", "0a:00:00:00:00:03", "[ESS]")));
-        ListView list = venuesList(activity);
-        EventBus.getDefault().post(new UserLocationUpdated(HERE));
-        awaitRows(list, 3);
+        ListView list = tapRow0Of(scan("OpenCafe", "0a:00:00:00:00:01", "[ESS]"),
+                scan("Bar", "0a:00:00:00:00:02", "[ESS]"), scan("OfficeNet", "0a:00:00:00:00:03", "[ESS]"));
         assertEquals("OfficeNet", ((WiFiVenue) list.getAdapter().getItem(0)).getSsid());
-
-        list.performItemClick(null, 0, 0);
         assertTrue(wifiManager.getConfiguredNetworks().isEmpty());
     }
 }

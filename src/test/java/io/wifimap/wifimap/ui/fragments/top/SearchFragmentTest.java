@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 
 import io.wifimap.wifimap.R;
+import io.wifimap.wifimap.service.Host;
 import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.ui.SearchPlace;
 import io.wifimap.wifimap.ui.activities.FirstTimeAutoconnectActivity;
@@ -37,8 +38,7 @@ public class SearchFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("wifimap.server", server.baseUrl());
+        server = Host.startServer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
