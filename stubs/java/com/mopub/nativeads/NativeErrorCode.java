@@ -5,5 +5,6 @@ package com.mopub.nativeads;
 
 public enum NativeErrorCode {
     NATIVE_ADAPTER_CONFIGURATION_ERROR,
-    IMAGE_DOWNLOAD_FAILURE
+    IMAGE_DOWNLOAD_FAILURE,
+    UNSPECIFIED
 }

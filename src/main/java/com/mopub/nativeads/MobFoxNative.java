@@ -145,12 +145,24 @@ public class MobFoxNative extends CustomEventNative {
 			} catch (Exception e) {
 				Log.w(LOGCAT_TAG, "Caught configuration error Exception.");
 				e.printStackTrace();
+				UI_THREAD_HANDLER.post(new Runnable() {
+					@Override
+					public void run() {
+						mListener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
+					}
+				});
 			}
 		}
 
 		@Override
 		public void onNativeError(Exception e) {
-			Log.i(LOGCAT_TAG, "MobFox native ad has expired!");
+			Log.i(LOGCAT_TAG, "MobFox native ad failed to load.");
+			UI_THREAD_HANDLER.post(new Runnable() {
+				@Override
+				public void run() {
+					mListener.onNativeAdFailed(NativeErrorCode.UNSPECIFIED);
+				}
+			});
 		}
 
 		/**
@@ -163,9 +175,11 @@ public class MobFoxNative extends CustomEventNative {
 			String iconImageUrl = null, mainImageUrl = null;
 			this.nativeAd = nativeAd;
 
-			ImageItem img = nativeAd.getImages().get(0);
-			iconImageUrl = img.getUrl();
-			mainImageUrl = img.getUrl();
+			if (!nativeAd.getImages().isEmpty()) {
+				ImageItem img = nativeAd.getImages().get(0);
+				iconImageUrl = img.getUrl();
+				mainImageUrl = img.getUrl();
+			}
 			for (ImageItem item : nativeAd.getImages()) {
 				if (item.getType().equals("icon")) {
 					iconImageUrl = item.getUrl();
@@ -234,7 +248,6 @@ public class MobFoxNative extends CustomEventNative {
 
 				}
 			});
-			mListener.onNativeAdLoaded(this);
 		}
 
 		@Override
