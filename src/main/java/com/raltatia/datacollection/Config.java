@@ -381,14 +381,11 @@ public class Config {
 	}
 
 	/**
-	 * MODE_PRIVATE truncates the existing file as soon as it is opened. If the request then fails,
-	 * the file is left empty, and loadConfig falls back to the bundled default.
+	 * MODE_PRIVATE truncates the existing file as soon as it is opened, so the file is opened only
+	 * after a usable response has been read. If the request fails, the saved file is kept.
 	 */
 	private static void fetchRemoteConfig() {
 		try {
-			//Open File
-			FileOutputStream fos = RaltaTiaNdcSdk.appContext.openFileOutput("default_config.json", Context.MODE_PRIVATE);
-
 			//Build Request
 			HttpUrl url = buildConfigUrl();
 			Request r = new Request.Builder()
@@ -401,13 +398,23 @@ public class Config {
 			//Execute Request
 			OkHttpClient httpClient = RaltaTiaNdcSdk.getHttpClient();
 			Response response = httpClient.newCall(r).execute();
-			// The body is saved whatever the HTTP status. A body without a usable "content" object
-			// is rejected later by isConfigEmpty.
+			// A body without a usable "content" object is not saved, whatever the HTTP status, so
+			// the previously saved config is kept.
 			byte[] responseContent = response.body().bytes();
+			if (isConfigEmpty(new String(responseContent, "UTF-8"))) {
+				XLog.log(logTag, "Remote config was invalid, keep saved config");
+				return;
+			}
+
+			//Open File
+			FileOutputStream fos = RaltaTiaNdcSdk.appContext.openFileOutput("default_config.json", Context.MODE_PRIVATE);
 
 			//Save Response
-			fos.write(responseContent);
-			fos.close();
+			try {
+				fos.write(responseContent);
+			} finally {
+				fos.close();
+			}
 			XLog.log(logTag, "Saved remote config successfully");
 		} catch (FileNotFoundException e) {
 			XLog.logException(logTag, e);
@@ -443,6 +450,9 @@ public class Config {
 
 		String configString;
 		if (useDefaultConfig) {
+			if (fisConfig != null) {
+				fisConfig.close();
+			}
 			InputStream fisDefaultConfig = RaltaTiaNdcSdk.appContext.getResources()
 					.openRawResource(defaultConfigResId);
 			configString = readStream(fisDefaultConfig);
