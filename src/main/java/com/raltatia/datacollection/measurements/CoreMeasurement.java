@@ -344,9 +344,10 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
         // With no multi-SIM run yet, this wraps the single result under the default
         // TelephonyManager. That result may still be null before the first finish.
         if (resultsBySim == null) {
-            resultsBySim = new HashMap<>();
+            Map<TelephonyManager, Saveable> singleSimResults = new HashMap<>();
             TelephonyManager telephonyManager = (TelephonyManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.TELEPHONY_SERVICE);
-            resultsBySim.put(telephonyManager, result);
+            singleSimResults.put(telephonyManager, result);
+            return singleSimResults;
         }
         return resultsBySim;
     }
