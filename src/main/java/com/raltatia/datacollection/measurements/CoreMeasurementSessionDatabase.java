@@ -85,9 +85,13 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
      * session row is lost.
      */
     private static void recreateTable() {
-        DbUtils.executeSql(database, getDropTableSql());
-        DbUtils.compact(database, "composite_measurement_sessions");
-        DbUtils.executeSql(database, getCreateTableSql());
+        recreateTable(database);
+    }
+
+    private static void recreateTable(SQLiteDatabase db) {
+        DbUtils.executeSql(db, getDropTableSql());
+        DbUtils.compact(db, "composite_measurement_sessions");
+        DbUtils.executeSql(db, getCreateTableSql());
     }
 
     private static class DatabaseHelper
@@ -134,7 +138,7 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
                  * Graceful update failed - burn down the house.
                  */
                 XLog.logException(tag, e1, new Object[]{"Graceful update failed, deleting and recreating"});
-                recreateTable();
+                recreateTable(db);
             }
 
         }
@@ -165,14 +169,19 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
     private long getLastIdForRoutine(String label) {
 
         long lastRowId = -1;
+        SQLiteStatement statement = null;
 
         try {
-            SQLiteStatement statement = database.compileStatement("select max(_id) from composite_measurement_sessions" +
+            statement = database.compileStatement("select max(_id) from composite_measurement_sessions" +
                     "  where "+ GeneralDbFields.SaveableField.NAME+"=?");
             statement.bindString(1, label);
             lastRowId = statement.simpleQueryForLong();
         } catch ( Exception e ) {
             XLog.error(tag, "getLastIdForRoutine", e );
+        } finally {
+            if ( statement != null ) {
+                statement.close();
+            }
         }
 
         return lastRowId;
