@@ -78,7 +78,7 @@ public class CoreSpeedMeasurementResult implements Saveable, SessionSaveable {
     public ContentValues toContentValues(ContentValues contentValues) {
 
         XLog.log(logTag, "Setting routine name in DB");
-        contentValues.put("name", "test");
+        contentValues.put("name", routineName);
         for (Saveable saveable : this.saveables.values()) {
             saveable.toContentValues(contentValues);
         }
