@@ -25,8 +25,8 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
 {
     private static final String tag = CoreMeasurementSession.class.getSimpleName();
 
-    private static CoreMeasurementSessionDatabase instance;
-    private static SQLiteDatabase database;
+    private static volatile CoreMeasurementSessionDatabase instance;
+    private static volatile SQLiteDatabase database;
     private static DatabaseHelper helper;
     private CoreMeasurementSessionDatabase() {
         if ( helper == null ) {

@@ -26,8 +26,8 @@ public class MeasurementDatabase implements MeasurementDb {
 
     private static final String logTag = MeasurementDatabase.class.getSimpleName();
 
-    private static MeasurementDatabase instance;
-    private static SQLiteDatabase database;
+    private static volatile MeasurementDatabase instance;
+    private static volatile SQLiteDatabase database;
     private static DatabaseHelper helper;
 
     public enum Timeframe {
@@ -117,12 +117,12 @@ public class MeasurementDatabase implements MeasurementDb {
                         "NETWORK_CONNECTION_TYPE, DIRECTION, " +
                         "MIN, MAX, TOTAL) " +
                         "select null, bbb.TIME, bbb.NETWORK_CONNECTION_TYPE, bbb.DIRECTION, " +
-                        "case when aaa.MAX is null then bbb.MIN else aaa.MAX end, " +
-                        "bbb.MAX, " +
-                        "bbb.MAX - " +
+                        "case when max(aaa.MAX) is null then min(bbb.MIN) else max(aaa.MAX) end, " +
+                        "max(bbb.MAX), " +
+                        "max(bbb.MAX) - " +
                         "(case when " +
-                        "(aaa.MAX is null or (aaa.MAX>bbb.MAX)) " +
-                        "then bbb.MIN else aaa.MAX end) " +
+                        "(max(aaa.MAX) is null or (max(aaa.MAX)>max(bbb.MAX))) " +
+                        "then min(bbb.MIN) else max(aaa.MAX) end) " +
                         "from " +
                         tmpTableName + " bbb  left join  " + tmpTableName + " aaa on " +
                         "bbb.time = aaa.time+" + timeGroup + " and " +

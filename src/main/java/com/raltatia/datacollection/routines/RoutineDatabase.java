@@ -34,10 +34,10 @@ import java.util.List;
  */
 public class RoutineDatabase implements Database {
     private static DatabaseHelper dbHelper;
-    private static SQLiteDatabase database;
+    private static volatile SQLiteDatabase database;
     private static final String logTag = RoutineDatabase.class.getSimpleName();
 
-    private static RoutineDatabase routineDatabaseInstance = null;
+    private static volatile RoutineDatabase routineDatabaseInstance = null;
 
     public static final String nameColumn = Field.NAME.name();
 

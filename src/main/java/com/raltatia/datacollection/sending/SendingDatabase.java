@@ -23,9 +23,9 @@ import org.json.JSONArray;
 public class SendingDatabase implements Database {
 
     private static final String TAG = SendingDatabase.class.getSimpleName();
-    private static SQLiteDatabase database;
+    private static volatile SQLiteDatabase database;
     private static DatabaseHelper dbHelper;
-    private static SendingDatabase instance;
+    private static volatile SendingDatabase instance;
 
     private SendingDatabase() {
         dbHelper = new DatabaseHelper(RaltaTiaNdcSdk.appContext);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.raltatia.datacollection.CollectionRoutinesService;
 import com.raltatia.datacollection.SdkHost;
@@ -51,5 +53,38 @@ public class SendSingleDbTest {
         assertEquals("cells", upload.getJSONArray("reports").getJSONObject(0).getString("NAME"));
         assertTrue(upload.getJSONObject("installation").has("MODEL"));
         assertEquals(0, rowCount(table));
+    }
+
+    @Test
+    public void hourlyDataUseTotalCoversRowsPrunedInTwoBatches() throws Exception {
+        SdkHost.start();
+        SQLiteDatabase db = MeasurementDatabase.getInstance().getDatabase();
+        db.delete("data_use_hour", null, null);
+        long now = System.currentTimeMillis();
+        long[] received = {100, 150, 400};
+        int[] ids = new int[received.length];
+        for (int i = 0; i < received.length; i++) {
+            ContentValues row = new ContentValues();
+            row.put("TIME", now);
+            row.put("DT_TOT_RX_BYTES_WIFI", received[i]);
+            ids[i] = (int) db.insert("composite_measurements", null, row);
+        }
+        try {
+            MeasurementDatabase.getInstance().updateAggregateDbs(db, ids[0], ids[1]);
+            MeasurementDatabase.getInstance().updateAggregateDbs(db, ids[2], ids[2]);
+
+            Cursor cursor = db.rawQuery("select MIN, MAX, TOTAL from data_use_hour"
+                    + " where DIRECTION = 'DOWNLOAD' and NETWORK_CONNECTION_TYPE = '1'", null);
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals(100, cursor.getLong(0));
+            assertEquals(400, cursor.getLong(1));
+            assertEquals(300, cursor.getLong(2));
+            cursor.close();
+        } finally {
+            // not left for the upload test to send
+            db.delete("composite_measurements", "_id >= ? and _id <= ?",
+                    new String[]{String.valueOf(ids[0]), String.valueOf(ids[2])});
+        }
     }
 }

@@ -21,8 +21,8 @@ import java.util.List;
 public class AlarmDatabase implements Database {
     private static final String TAG = AlarmDatabase.class.getSimpleName();
     private static DatabaseHelper dbHelper;
-    private static SQLiteDatabase database;
-    private static AlarmDatabase instance;
+    private static volatile SQLiteDatabase database;
+    private static volatile AlarmDatabase instance;
 
     /**
      * The instance has to exist before the database is opened, because the constructor is what
