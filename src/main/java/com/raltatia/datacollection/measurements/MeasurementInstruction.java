@@ -24,6 +24,7 @@ public class MeasurementInstruction {
         this.time = instruction.time;
         this.sessionPoint = instruction.sessionPoint;
         this.uiListener = instruction.uiListener;
+        this.measurement = instruction.measurement;
     }
 
     /**
