@@ -232,9 +232,8 @@ public class MeasurementManager {
 
         @Override
         public void start2(MeasurementInstruction instruction) {
-            // Only EMPTY is skipped here. DAILY still reaches measurement.start2 with no instance
-            // created.
-            if(this != EMPTY) {
+            // EMPTY and DAILY are skipped here, since neither has an instance to start.
+            if(this != EMPTY && this != DAILY) {
                 ensureInstantiated();
                 measurement.start2(instruction);
             }
