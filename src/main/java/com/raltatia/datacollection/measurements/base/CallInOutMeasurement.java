@@ -71,6 +71,7 @@ public class CallInOutMeasurement implements MultiSimMeasurement, SingleMeasurem
     public void startForSims(MeasurementInstruction instruction, List<TelephonyManager> simsToProcess) {
         // Earlier entries are cleared so that only the SIMs passed in this call are reported.
         resultsBySim.clear();
+        result = null;
         for (TelephonyManager tm : simsToProcess) {
             CallInOutMeasurementResult resultForSim = new CallInOutMeasurementResult();
             resultForSim.setCallState(tm.getCallState());
