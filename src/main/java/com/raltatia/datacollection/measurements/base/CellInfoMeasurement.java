@@ -70,7 +70,7 @@ public class CellInfoMeasurement implements MultiSimMeasurement, SingleMeasureme
         // A result from start2 takes precedence. Otherwise the entry cached under the default
         // manager is used, and null is returned when there is none.
         if(result == null && hasCachedResults()) {
-            result = (CellInfoMeasurementResult) resultsBySim.get(getTelephonyManager());
+            return resultsBySim.get(getTelephonyManager());
         }
 
         return result;
