@@ -258,6 +258,12 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
                         value = scanResult.venueName;
                     }
                     break;
+                case WF_CHANNEL_WD:
+                    loadScanResult();
+                    if (Build.VERSION.SDK_INT > 22 && scanResult != null) {
+                        value = scanResult.channelWidth;
+                    }
+                    break;
                 default:
                     break;
             }
