@@ -38,8 +38,8 @@ public class LocationMeasurement implements GoogleApiClient.ConnectionCallbacks,
     private LocationMeasurementResult result;
     private long locationMaxAgeMs = 5000;
     /**
-     * The client is static and built once, so only the instance that built it receives the
-     * connection callbacks.
+     * The client is static and built once; each instance that waits for it to connect registers
+     * for the connection callbacks.
      */
     private static GoogleApiClient googleApiClient;
     /**
@@ -89,8 +89,9 @@ public class LocationMeasurement implements GoogleApiClient.ConnectionCallbacks,
 
     /**
      * On API 23+ without fine location permission this returns without doing anything. The client
-     * is built and connected only once. Later calls fetch a location at once only if the client is
-     * already connected; otherwise they wait for onConnected.
+     * is built only once. Later calls fetch a location at once only if the client is
+     * already connected; otherwise they register for onConnected and connect the client again if
+     * it is not already connecting.
      */
     synchronized private void buildGoogleApiClient() {
         if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
@@ -116,6 +117,11 @@ public class LocationMeasurement implements GoogleApiClient.ConnectionCallbacks,
         } else if (googleApiClient.isConnected()) {
             XLog.debug(logTag, "onApiClientAvailable");
             requestLastLocation();
+        } else {
+            googleApiClient.registerConnectionCallbacks(this);
+            if (!googleApiClient.isConnecting()) {
+                googleApiClient.connect();
+            }
         }
     }
 
@@ -254,6 +260,7 @@ public class LocationMeasurement implements GoogleApiClient.ConnectionCallbacks,
         XLog.debug(logTag, "onConnected");
         // This is the first point at which the client can be queried, so the location request that
         // the build started is made here.
+        googleApiClient.unregisterConnectionCallbacks(this);
         requestLastLocation();
     }
 

@@ -34,7 +34,7 @@ public class GoogleApiClient {
     private GoogleApiClient(Builder builder) {
         this.context = builder.context.getApplicationContext() != null
                 ? builder.context.getApplicationContext() : builder.context;
-        this.connectionCallbacks = new ArrayList<>(builder.connectionCallbacks);
+        this.connectionCallbacks = new CopyOnWriteArrayList<>(builder.connectionCallbacks);
     }
 
     public Context getContext() {
@@ -73,6 +73,19 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    /** Connecting completes at once in the stand-in, so a client is never left connecting. */
+    public boolean isConnecting() {
+        return false;
+    }
+
+    public void registerConnectionCallbacks(ConnectionCallbacks callbacks) {
+        connectionCallbacks.add(callbacks);
+    }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callbacks) {
+        connectionCallbacks.remove(callbacks);
     }
 
     /** For the stand-in APIs: work to undo when this client disconnects. */
