@@ -114,18 +114,26 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
         LocationMeasurementResult result = new LocationMeasurementResult();
         Location savedLocation;
         savedLocation = new Location("saved");
-        savedLocation.setAccuracy(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_ACCURACY.name())));
+        if (!"null".equals(locationSettings.getString(SaveableField.LOC_ACCURACY.name(), "0"))) {
+            savedLocation.setAccuracy(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_ACCURACY.name())));
+        }
         savedLocation.setTime(Long.parseLong(locationSettings.getString("LOC_TIME", "0")));
-        savedLocation.setAltitude(Double.parseDouble(getPrefValue(locationSettings, SaveableField.ALTITUDE.name())));
-        savedLocation.setSpeed(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_SPEED.name())));
-        savedLocation.setBearing(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_BEARING.name())));
+        if (!"null".equals(locationSettings.getString(SaveableField.ALTITUDE.name(), "0"))) {
+            savedLocation.setAltitude(Double.parseDouble(getPrefValue(locationSettings, SaveableField.ALTITUDE.name())));
+        }
+        if (!"null".equals(locationSettings.getString(SaveableField.LOC_SPEED.name(), "0"))) {
+            savedLocation.setSpeed(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_SPEED.name())));
+        }
+        if (!"null".equals(locationSettings.getString(SaveableField.LOC_BEARING.name(), "0"))) {
+            savedLocation.setBearing(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_BEARING.name())));
+        }
         savedLocation.setLongitude(Double.parseDouble(getPrefValue(locationSettings, SaveableField.LONGITUDE.name())));
         savedLocation.setLatitude(Double.parseDouble(getPrefValue(locationSettings, SaveableField.LATITUDE.name())));
         savedLocation.setProvider("saved");
-        // Boolean.parseBoolean("0") is false, so a missing key gives false. On API 18+,
-        // setLocation below then overwrites it from the rebuilt Location.
-        result.setMockingEnabled(Boolean.parseBoolean(getPrefValue(locationSettings, SaveableField.LOC_MOCKING_ENABLED.name())));
         result.setLocation(savedLocation, System.currentTimeMillis());
+        // Boolean.parseBoolean("0") is false, so a missing key gives false. Set after setLocation
+        // so the saved value replaces the rebuilt Location's mock status.
+        result.setMockingEnabled(Boolean.parseBoolean(getPrefValue(locationSettings, SaveableField.LOC_MOCKING_ENABLED.name())));
 
         return result;
     }
