@@ -43,6 +43,9 @@ public class OrientationMeasurement implements SensorEventListener, SingleMeasur
         sensorManager = (SensorManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.SENSOR_SERVICE);
         Sensor aSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor mSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        if (aSensor == null || mSensor == null) {
+            return;
+        }
         sensorManager.registerListener(this, aSensor, SensorManager.SENSOR_DELAY_UI);
         sensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
     }
