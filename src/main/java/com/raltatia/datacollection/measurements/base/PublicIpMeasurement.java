@@ -37,6 +37,7 @@ public class PublicIpMeasurement implements SingleMeasurement {
         // PublicIpMeasurementResult instance.
         this.result = new PublicIpMeasurementResult();
         this.result.setLabel(instruction.getLabel());
+        final PublicIpMeasurementResult runResult = this.result;
 
         // The public IP is fetched in the background and stored when it arrives
         new Thread(new Runnable() {
@@ -54,9 +55,9 @@ public class PublicIpMeasurement implements SingleMeasurement {
                     // A body that is not a bare IPv4 or IPv6 literal is stored as null rather than
                     // as text.
                     if (isIpAddress(ipAddress)) {
-                        result.setPublicIp(ipAddress);
+                        runResult.setPublicIp(ipAddress);
                     } else {
-                        result.setPublicIp(null);
+                        runResult.setPublicIp(null);
                     }
 
                 } catch (IOException e) {
