@@ -136,6 +136,11 @@ public class SingleWifiScanMeasurementResult implements Saveable {
                     object = scanResult.centerFreq1;
                 }
                 break;
+            case WFS_CHANNEL_WD:
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    object = scanResult.channelWidth;
+                }
+                break;
             case WFS_FQ:
                 object = scanResult.frequency;
                 break;
