@@ -544,7 +544,7 @@ public class Config {
 		HttpUrl.Builder urlB = HttpUrl.parse(onServer("https://api.example/config/back/")).newBuilder()
 				.addQueryParameter("networkId", getNetworkOperator())
 				.addQueryParameter("networkSimId", getSimOperator())
-				.addQueryParameter(Installation.Invariant.DEVICE_ID.getName().toLowerCase(), Installation.getValue(Installation.Invariant.DEVICE_ID))
+				.addQueryParameter(Installation.Invariant.DEVICE_ID.getName().toLowerCase(Locale.ROOT), Installation.getValue(Installation.Invariant.DEVICE_ID))
 				.addQueryParameter(Installation.Invariant.MODEL.getName().toLowerCase(), Installation.getValue(Installation.Invariant.MODEL));
 
 		Location loc = LocationMeasurementResult.getLastLocation();

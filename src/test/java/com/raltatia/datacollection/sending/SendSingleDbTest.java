@@ -14,6 +14,7 @@ import com.raltatia.datacollection.measurements.CoreMeasurement;
 import com.raltatia.datacollection.measurements.MeasurementDatabase;
 import com.raltatia.datacollection.measurements.MeasurementInstruction;
 import com.raltatia.datacollection.measurements.MeasurementManager;
+import com.raltatia.datacollection.measurements.invariable.InstallReferrer;
 import com.raltatia.datacollection.measurements.invariable.Installation;
 
 import org.json.JSONArray;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,5 +89,18 @@ public class SendSingleDbTest {
             db.delete("composite_measurements", "_id >= ? and _id <= ?",
                     new String[]{String.valueOf(ids[0]), String.valueOf(ids[2])});
         }
+    }
+
+    @Test
+    public void installReferrerIsSentUnderATurkishLocale() throws Exception {
+        SdkHost.start();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            InstallReferrer.handleReferrer("utm_source=store&utm_medium=cpc");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("cpc", SendSingleDb.buildInstallationJson().getString("UTM_MEDIUM"));
     }
 }

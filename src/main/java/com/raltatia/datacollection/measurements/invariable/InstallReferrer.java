@@ -53,7 +53,7 @@ public class InstallReferrer {
             // without "=" makes substring throw, and an unknown key makes valueOf throw;
             // storeParameter catches both.
             String key = referrerString.substring(0, findSeparator(referrerString));
-            return InstallReferrer.ReferrerData.valueOf(key.toUpperCase());
+            return InstallReferrer.ReferrerData.valueOf(key.toUpperCase(java.util.Locale.ROOT));
         }
 
         private static void storeParameter(String referrerString) {
