@@ -9,6 +9,7 @@ import com.raltatia.datacollection.Config;
 import com.raltatia.datacollection.utils.XLog;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -155,7 +156,7 @@ class CdnDownloadTest extends GenericTest {
      * schedules time-up, and its bytes are not counted. Later reads add bytes and publish
      * progress.
      */
-    private void onDataRead(int bytes) {
+    private synchronized void onDataRead(int bytes) {
         if (!testFinished) {
             long currentTime = SystemClock.elapsedRealtime();
 
@@ -286,6 +287,7 @@ class CdnDownloadTest extends GenericTest {
         testFinished = false;
         started = new AtomicBoolean(false);
         startTime = 0;
+        connectionStarted = new AtomicBoolean(false);
         bytesDownloaded = 0;
         this.result.setDownloadThreads(threadCount);
         scheduleTimeout();
@@ -298,16 +300,18 @@ class CdnDownloadTest extends GenericTest {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection urlConnection = null;
+                    InputStream in = null;
                     try {
                         barrier.await();
-                        HttpURLConnection urlConnection = (HttpURLConnection)
+                        urlConnection = (HttpURLConnection)
                                 url.openConnection();
                         urlConnection.setConnectTimeout(2000);
                         urlConnection.setReadTimeout(1000);
                         urlConnection.setRequestProperty("Accept-Encoding", "identity");
                         recordConnectStart();
                         urlConnection.connect();
-                        InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+                        in = new BufferedInputStream(urlConnection.getInputStream());
                         byte iobuf[] = new byte[8192];
                         // The first buffer is read and discarded and never reaches onDataRead.
                         int count = in.read(iobuf); // skip the first bunch of data
@@ -329,10 +333,19 @@ class CdnDownloadTest extends GenericTest {
                             }
                         }
 
-                        in.close();
-                        urlConnection.disconnect();
                     } catch (Exception e) {
                         Log.e(logTag, "Problem in DownloadFile doInBackground", e);
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ioe) {
+                                Log.e(logTag, "Problem closing download stream", ioe);
+                            }
+                        }
+                        if (urlConnection != null) {
+                            urlConnection.disconnect();
+                        }
                     }
                 }
             }).start();
