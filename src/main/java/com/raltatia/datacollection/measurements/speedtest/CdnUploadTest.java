@@ -300,7 +300,9 @@ public class CdnUploadTest extends GenericTest {
                     urlConnection.setRequestProperty("Content-Length", contentLength + "");
                     // Marked before getOutputStream, so time to start includes connecting.
                     markFirstWrite();
-                    DataOutputStream outputStream = new DataOutputStream(
+                    DataOutputStream outputStream = null;
+                    try {
+                    outputStream = new DataOutputStream(
                             urlConnection.getOutputStream());
                     outputStream.write(multipart.getBytes());
 
@@ -361,8 +363,15 @@ public class CdnUploadTest extends GenericTest {
                         }
                     }
 
-                    outputStream.close();
-                    urlConnection.disconnect();
+                    } finally {
+                        try {
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
+                        } finally {
+                            urlConnection.disconnect();
+                        }
+                    }
                 } catch (Exception e) {
                     Log.e(logTag, "Problem in getHttpUrlConnectionUploadRunnable", e);
                 }
