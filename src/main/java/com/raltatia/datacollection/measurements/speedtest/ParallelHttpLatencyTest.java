@@ -23,6 +23,7 @@ public class ParallelHttpLatencyTest extends GenericTest {
     private final List<Config.EndpointConfig> endpoints;
     private final int maxDurationMs;
     private final int numPings;
+    private boolean finished;
 
     public ParallelHttpLatencyTest(List<Config.EndpointConfig> endpoints, int maxDurationMs, int numPings) {
         this.endpoints = endpoints;
@@ -48,6 +49,9 @@ public class ParallelHttpLatencyTest extends GenericTest {
 
     private void measure() {
         final long deadline = System.currentTimeMillis() + maxDurationMs;
+        synchronized (this) {
+            finished = false;
+        }
         final List<SpeedMeasurementResult.HttpLatencyTestResult> latencyResults = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();
         for (Config.EndpointConfig endpoint : endpoints) {
@@ -71,6 +75,9 @@ public class ParallelHttpLatencyTest extends GenericTest {
                 XLog.logException(logTag, e, "interrupted");
             }
         }
+        synchronized (this) {
+            finished = true;
+        }
         final boolean timedOut = System.currentTimeMillis() > deadline;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -88,8 +95,19 @@ public class ParallelHttpLatencyTest extends GenericTest {
     private void ping(SpeedMeasurementResult.HttpLatencyTestResult latency, long deadline) {
         try {
             URL url = new URL(latency.getUrl());
-            latency.setHost(url.getHost());
-            latency.setIp(InetAddress.getByName(url.getHost()).getHostAddress());
+            synchronized (this) {
+                if (finished) {
+                    return;
+                }
+                latency.setHost(url.getHost());
+            }
+            String ip = InetAddress.getByName(url.getHost()).getHostAddress();
+            synchronized (this) {
+                if (finished) {
+                    return;
+                }
+                latency.setIp(ip);
+            }
         } catch (Exception e) {
             XLog.logException(logTag, e, "host of ", latency.getUrl());
             return;
@@ -97,19 +115,28 @@ public class ParallelHttpLatencyTest extends GenericTest {
         for (int i = 0; i < numPings && System.currentTimeMillis() < deadline; i++) {
             long start = System.nanoTime();
             float sample = 0;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(latency.getUrl()).openConnection();
+                connection = (HttpURLConnection) new URL(latency.getUrl()).openConnection();
                 connection.setRequestMethod("HEAD");
                 connection.setConnectTimeout(Config.getPingTimeout());
                 connection.setReadTimeout(Config.getPingTimeout());
                 connection.setUseCaches(false);
                 connection.getResponseCode();
                 sample = (System.nanoTime() - start) / 1e6f;
-                connection.disconnect();
             } catch (Exception e) {
                 XLog.debug(logTag, "ping failed ", latency.getUrl(), " ", e);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
-            latency.addSample(sample);
+            synchronized (this) {
+                if (finished) {
+                    return;
+                }
+                latency.addSample(sample);
+            }
             try {
                 Thread.sleep(Config.getPingWaitTime());
             } catch (InterruptedException e) {
