@@ -316,6 +316,9 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
         cancelled = false;
         State old = state;
         State.clearErrors();
+        synchronized (this) {
+            tests.clear();
+        }
         state = State.NOT_STARTED;
 
         // The "speeds" label selects the background durations. Any other label uses the foreground
@@ -379,7 +382,9 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
     public void onTestUpdated(SpeedMeasurementResult result){
         // Progress arriving after cancel() drops the queued tests instead of reporting.
         if (cancelled) {
-            reset();
+            synchronized (this) {
+                reset();
+            }
         } else {
             // Suppresses progress updates once the final state has been reported.
             if (state != State.JUST_COMPLETED) {
