@@ -15,12 +15,16 @@ public class CrashCatcher {
         Log.d("CrashCatcher", "CrashCatcher() called EXTERNAL CATCHER");
 
 
-        // Process-wide and not chained: any earlier default handler is replaced, so an uncaught
-        // exception is only logged here.
+        // Process-wide and chained: an uncaught exception is logged here and then passed on to
+        // any earlier default handler.
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                  @Override
                  public void uncaughtException(Thread thread, Throwable e) {
                      XLog.error("CrashCatcher", e);
+                     if (previous != null) {
+                         previous.uncaughtException(thread, e);
+                     }
                  }
              }
         );
