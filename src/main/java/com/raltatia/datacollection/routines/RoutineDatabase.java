@@ -312,7 +312,12 @@ public class RoutineDatabase implements Database {
                             " AND " + Field.EVENT + "='" + event + "'"
         );
 
-        long result = statement.simpleQueryForLong();
+        long result;
+        try {
+            result = statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
 
         // count(*)>0 yields 0 or 1, so 1 means at least one matching row.
         return result == 1;
@@ -645,7 +650,12 @@ public class RoutineDatabase implements Database {
         XLog.debug(logTag, "Checking interrupters for ", e);
         SQLiteStatement statement = database.compileStatement(
                 "select max(interrupter) from " + tableName + " where event ='" + e + "'");
-        String isInterrupter = statement.simpleQueryForString();
+        String isInterrupter;
+        try {
+            isInterrupter = statement.simpleQueryForString();
+        } finally {
+            statement.close();
+        }
 
         if (isInterrupter == null) {
             XLog.debug(logTag, "NO! interrupters for ", e);
