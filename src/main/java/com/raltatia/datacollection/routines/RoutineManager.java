@@ -62,9 +62,10 @@ public class RoutineManager extends Service {
      */
     public static void addRoutine(Routine routine) {
         RoutineDatabase.getInstance().replaceRoutine(routine);
-        // Cleared after the write so the next event reloads from the database. eventsByRoutine and
-        // eventWaitCache are not part of this clear.
+        // Cleared after the write so the next event reloads from the database. eventWaitCache is
+        // not part of this clear.
         clearCaches();
+        eventsByRoutine.clear();
     }
     
     /**
@@ -168,8 +169,10 @@ public class RoutineManager extends Service {
 	    }
 	    database.deleteRoutine(name);
 	    measurementsByRoutine.remove(name);
+	    eventsByRoutine.remove(name);
 		// The whole map is cleared because any event's list may hold this routine's monitors.
 		monitorsByEvent.clear();
+		measurementsByEvent.clear();
     }
     
     // Clears the cached database lookups
@@ -244,8 +247,8 @@ public class RoutineManager extends Service {
     }
 
 	/**
-	 * This cache is never cleared, so a routine's event list is read from the database once per
-	 * process.
+	 * A routine's event list is read from the database once and cached until the routine is added
+	 * or removed again.
 	 */
 	private static List<Event> getEventsForRoutine(String routineName) {
 		List<Event> events = eventsByRoutine.get(routineName);
@@ -342,6 +345,7 @@ public class RoutineManager extends Service {
 				// Wait for the event before running the routine
 				RoutineDatabase database = RoutineDatabase.getInstance();
 				database.setWaiting(routineName, event, true);
+				eventWaitCache.put(event, true);
 				event.startMonitoring();
 				return;
 			}

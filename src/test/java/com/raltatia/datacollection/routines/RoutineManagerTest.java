@@ -1,5 +1,6 @@
 package com.raltatia.datacollection.routines;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.database.Cursor;
 
 import com.raltatia.datacollection.CollectionRoutines;
 import com.raltatia.datacollection.SdkHost;
+import com.raltatia.datacollection.measurements.CoreMeasurementSessionDatabase;
 import com.raltatia.datacollection.measurements.MeasurementDatabase;
 import com.raltatia.datacollection.schedules.ScheduleManager;
 
@@ -46,4 +48,31 @@ public class RoutineManagerTest {
             SdkHost.runStartedServices();
         }
     }
+
+    private static long screenSessionRows() {
+        Cursor cursor = CoreMeasurementSessionDatabase.getInstance().getDatabase().rawQuery(
+                "select count(*) from composite_measurement_sessions where NAME = 'screen_session'", null);
+        cursor.moveToFirst();
+        long count = cursor.getLong(0);
+        cursor.close();
+        return count;
+    }
+
+    @Test
+    public void aRemovedRoutineNoLongerMeasuresOnItsEvent() throws Exception {
+        SdkHost.start();
+        CollectionRoutines.requestStandardDataCollection();
+        SdkHost.runStartedServices();
+        RoutineManager.sendEventToService(ScheduleManager.Event.SCREEN_ON, new Intent(Intent.ACTION_SCREEN_ON));
+        assertTrue(SdkHost.runUntil(() -> screenSessionRows() > 0, 8000));
+
+        CollectionRoutines.requestTurnOffDataCollection();
+        SdkHost.runStartedServices();
+        SdkHost.runUntil(() -> false, 3000); // lets the measurement begun before the stop finish
+        long before = screenSessionRows();
+        RoutineManager.sendEventToService(ScheduleManager.Event.SCREEN_ON, new Intent(Intent.ACTION_SCREEN_ON));
+        SdkHost.runUntil(() -> screenSessionRows() > before, 3000);
+        assertEquals(before, screenSessionRows());
+    }
+
 }
