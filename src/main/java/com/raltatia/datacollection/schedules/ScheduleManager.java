@@ -46,14 +46,14 @@ public class ScheduleManager {
 	 * A null event counts as eligible and EMPTY never does. Otherwise the event's measurement runs
 	 * at once and the event holds only if the result reports this same event, e.g. SCREEN_OFF is
 	 * eligible when SCREEN_ON_OFF reports SCREEN_OFF. Events given no measurement below have a
-	 * null measurement here.
+	 * null measurement here and count as eligible.
 	 */
 	public static boolean isEventEligible(ScheduleManager.Event event) {
 		boolean isEligible = true;
 		if (event != null) {
 			if (event == ScheduleManager.Event.EMPTY) {
 				isEligible = false;
-			} else {
+			} else if (event.measurement != null) {
 				SingleMeasurement measurement = event.measurement;
 				measurement.start2(MeasurementInstruction.getEmptyInstance());
 				isEligible = (measurement.getResult().getEvent() == event);
