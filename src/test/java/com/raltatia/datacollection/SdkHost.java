@@ -9,8 +9,11 @@ import android.os.Looper;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
+import com.raltatia.datacollection.schedules.monitors.ScreenOnReceiver;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,6 +43,8 @@ public class SdkHost {
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony);
         RaltaTiaNdcSdk.initialize(app);
+        // Each test has a new application, so a receiver registered on an earlier test's one is gone with it.
+        ReflectionHelpers.setStaticField(ScreenOnReceiver.class, "instance", null);
     }
 
     public static String get(String path) throws IOException {

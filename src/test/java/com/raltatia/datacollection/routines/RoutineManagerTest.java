@@ -2,10 +2,12 @@ package com.raltatia.datacollection.routines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.raltatia.datacollection.CollectionRoutines;
 import com.raltatia.datacollection.SdkHost;
@@ -16,6 +18,7 @@ import com.raltatia.datacollection.schedules.ScheduleManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,4 +78,25 @@ public class RoutineManagerTest {
         assertEquals(before, screenSessionRows());
     }
 
+    @Test
+    public void oneScreenOnIsHandledOnce() throws Exception {
+        SdkHost.start();
+        CollectionRoutines.requestStandardDataCollection();
+        SdkHost.runStartedServices();
+        try {
+            RoutineManager.sendEventToService(ScheduleManager.Event.SCREEN_OFF, new Intent(Intent.ACTION_SCREEN_OFF));
+            SdkHost.runStartedServices();
+            RoutineManager.sendEventToService(ScheduleManager.Event.SCREEN_ON, new Intent(Intent.ACTION_SCREEN_ON));
+            SdkHost.runStartedServices();
+            Application app = RuntimeEnvironment.getApplication();
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            shadowOf(Looper.getMainLooper()).idle();
+            int starts = 0;
+            while (shadowOf(app).getNextStartedService() != null) starts++;
+            assertEquals(1, starts);
+        } finally {
+            CollectionRoutines.requestTurnOffDataCollection();
+            SdkHost.runStartedServices();
+        }
+    }
 }

@@ -32,9 +32,13 @@ public class ScreenOnReceiver extends BroadcastReceiver implements EventMonitor 
 
     @Override
     public void startMonitoring() {
+        ScreenOnReceiver receiver = getInstance();
+        // A second registration of the same receiver would deliver each broadcast twice.
+        if (receiver.registered) {
+            return;
+        }
         IntentFilter screenOnIntentFilter = new IntentFilter();
         screenOnIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        ScreenOnReceiver receiver = getInstance();
         RaltaTiaNdcSdk.appContext.registerReceiver(receiver, screenOnIntentFilter);
         // The flag is set on the instance that was registered, which is the instance reached
         // through getInstance().
