@@ -16,6 +16,7 @@ import com.raltatia.datacollection.schedules.ScheduleManager;
  */
 public class ShutdownReceiver extends BroadcastReceiver implements EventMonitor {
     private static ShutdownReceiver instance;
+    private static boolean registered = false;
     private static final String tag = ShutdownReceiver.class.getSimpleName();
 
     private ShutdownReceiver() {
@@ -32,15 +33,16 @@ public class ShutdownReceiver extends BroadcastReceiver implements EventMonitor 
     public void startMonitoring() {
         IntentFilter shutdownIntentFilter = new IntentFilter();
         shutdownIntentFilter.addAction(Intent.ACTION_SHUTDOWN);
-        // No flag records this registration, so stopMonitoring relies only on instance being
-        // non-null.
+        // The registered flag records this registration for stopMonitoring.
         RaltaTiaNdcSdk.appContext.registerReceiver(getInstance(), shutdownIntentFilter);
+        registered = true;
     }
 
     @Override
     public void stopMonitoring() {
-        if (instance != null) {
+        if (instance != null && registered) {
             RaltaTiaNdcSdk.appContext.unregisterReceiver(instance);
+            registered = false;
             // Clearing the instance lets the next start register a new receiver object.
             instance = null;
         }
