@@ -75,7 +75,7 @@ public class AlarmDatabase implements Database {
      * Returns 0 when no row exists for the name. Callers treat 0 or less as "never scheduled".
      */
     public long getLastCreateTime(String name) {
-        SQLiteStatement statement;
+        SQLiteStatement statement = null;
         try {
             statement = database.compileStatement("select " + Field.LAST_CREATE_TIME + " from alarms where " + Field.NAME + "='"
                     + String.valueOf(name).replace("'", "''") + "'");
@@ -83,6 +83,10 @@ public class AlarmDatabase implements Database {
         } catch (SQLiteDoneException e) {
             // no row for this name yet
             return 0;
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
         }
     }
 
