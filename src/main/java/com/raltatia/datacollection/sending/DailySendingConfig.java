@@ -21,8 +21,9 @@ public class DailySendingConfig extends SendingConfig {
      */
     public static boolean setTemporarySendTime() {
         boolean res;
-        // 0 means "not loaded yet", so a stored 0 is read again on every call.
-        if (storedSendTime == 0) {
+        // 0 means "not loaded yet", so a stored 0 is read again on every call; a cached value is
+        // read again once it no longer blocks.
+        if (storedSendTime == 0 || System.currentTimeMillis() >= storedSendTime + delayMillis) {
             storedSendTime = SendingDatabase.getInstance().getLastAttemptTime(SendSingleDb.SendSchedule.DAILY);
         }
         if (System.currentTimeMillis() < storedSendTime + delayMillis) {
@@ -48,6 +49,7 @@ public class DailySendingConfig extends SendingConfig {
             } else if (lastDailySendTime > System.currentTimeMillis()) {
                 XLog.log(TAG2, "lastDailySendTime > System.currentTimeMillis()");
                 SendingDatabase.getInstance().touchLastSendTime(SendSingleDb.SendSchedule.DAILY);
+                lastDailySendTime = System.currentTimeMillis();
             }
             long lastDayStart = getTimeZoneOffset();
             // The window opens at the first day start after the last send.
@@ -99,12 +101,15 @@ public class DailySendingConfig extends SendingConfig {
 
     /**
      * Rounds up to a UTC day boundary, then shifts by the offset, adding a day if that lands
-     * before time. Example: offset +1 h and time 10:00 UTC gives 00:00 next day − 1 h = 23:00 UTC.
+     * before time, or removing one if a day earlier is still not before time. Example: offset
+     * +1 h and time 10:00 UTC gives 00:00 next day − 1 h = 23:00 UTC.
      */
     public static long getNextDayStart(long time, long offsetMillis) {
         long nextDay = (((long) Math.ceil(((double) time) / 8.64E7d)) * 86400000) - offsetMillis;
         if (nextDay < time) {
             nextDay += 86400000;
+        } else if (nextDay - 86400000 >= time) {
+            nextDay -= 86400000;
         }
         return nextDay;
     }

@@ -103,4 +103,11 @@ public class SendSingleDbTest {
         }
         assertEquals("cpc", SendSingleDb.buildInstallationJson().getString("UTM_MEDIUM"));
     }
+
+    @Test
+    public void dailyWindowOpensAtTheComingLocalMidnightWestOfUtc() {
+        long day = 86400000L, hour = 3600000L;
+        // 02:00 UTC is 21:00 the evening before at UTC-5, so the next local midnight is 05:00 UTC
+        assertEquals(100 * day + 5 * hour, DailySendingConfig.getNextDayStart(100 * day + 2 * hour, -5 * hour));
+    }
 }
