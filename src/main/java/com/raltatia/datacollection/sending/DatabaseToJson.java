@@ -55,6 +55,7 @@ public class DatabaseToJson {
         // The bounds are passed on before any row is written.
         rowInserter.setMaxAndMinId(minId, maxId);
         rowInserter.setMaxAndMinTime(minTime, maxTime);
+        try {
         while (!cursor.isAfterLast()) {
             generator.writeStartObject();
             for (int i = 0; i < columnCount; i++) {
@@ -138,9 +139,11 @@ public class DatabaseToJson {
             generator.writeEndObject();
             cursor.moveToNext();
         }
-        // The cursor is closed here, so callers must not reuse it.
         generator.writeEndArray();
-        cursor.close();
+        } finally {
+            // The cursor is closed here, so callers must not reuse it.
+            cursor.close();
+        }
     }
 
     /**
