@@ -81,11 +81,15 @@ public class SendDailyData extends SendSingleDb{
                     // logged and leaves no record.
                     Response response = RaltaTiaNdcSdk.getHttpClient().
                             newCall(builder.build()).execute();
-                    rowInserter.addResponseCode(response.code())
-                            .setDuration(System.currentTimeMillis() - uploadStart)
-                            .setTime(System.currentTimeMillis())
-                            .setRows(1)
-                            .save();
+                    try {
+                        rowInserter.addResponseCode(response.code())
+                                .setDuration(System.currentTimeMillis() - uploadStart)
+                                .setTime(System.currentTimeMillis())
+                                .setRows(1)
+                                .save();
+                    } finally {
+                        response.close();
+                    }
                 } catch (IOException e) {
                     XLog.logException(TAG, e);
                 }
