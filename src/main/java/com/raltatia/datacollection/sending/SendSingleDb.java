@@ -195,6 +195,7 @@ public class SendSingleDb {
                 XLog.debug(TAG, "response.code() " + response.code());
 
                 int responseCode = response.code();
+                response.close();
                 // Only 5xx counts as a failure. Any other code, 4xx included, deletes the sent
                 // rows, so they are not sent again.
                 if ((responseCode / 100 == 5) || db == null || table == null) {
