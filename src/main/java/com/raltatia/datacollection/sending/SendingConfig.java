@@ -71,9 +71,9 @@ public class SendingConfig {
             return true;
         }
         // With isSendDue's 12h and 72h: extraTime is 60h and conditionTime 30h with two
-        // conditions. The first drop threshold is lastSendTime + 90h, past the 72h cap, so no
-        // condition is dropped for those arguments.
-        optimalMaxTime = (long) (lastSendTime + maxTime - minTime);
+        // conditions. The first drop threshold is lastSendTime + 42h and the second is the 72h
+        // cap.
+        optimalMaxTime = (long) (lastSendTime + minTime);
         minConditions = 0;
         extraTime = maxTime - minTime;
         //We have to allow time for conditions, spread out among the conditions
@@ -149,11 +149,11 @@ public class SendingConfig {
     }
 
     /**
-     * Read once from the last attempt time of any outcome. Within one hour (3600000 ms) of it, no
-     * send is due.
+     * Read from the last attempt time of any outcome, and read again once that hour has passed.
+     * Within one hour (3600000 ms) of it, no send is due.
      */
     public static boolean isSendDue() {
-        if (lastCheckTime == 0) {
+        if (lastCheckTime == 0 || System.currentTimeMillis() >= lastCheckTime + 3600000) {
             lastCheckTime = SendingDatabase.getInstance().getLastAttemptTime(SendSingleDb.SendSchedule.STANDARD);
         }
         if (System.currentTimeMillis() < lastCheckTime + 3600000) {
@@ -184,6 +184,7 @@ public class SendingConfig {
         } else if (lastSendTime > System.currentTimeMillis()) {
             //the last success lies in the future, so move its stored time to now
             SendingDatabase.getInstance().touchLastSendTime(SendSingleDb.SendSchedule.STANDARD);
+            lastSendTime = System.currentTimeMillis();
         }
 
         // 43200000 ms is 12h minimum and 259200000 ms is 72h maximum between standard sends.
