@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.utils.Database;
@@ -93,18 +94,27 @@ public class SendingDatabase implements Database {
      * Latest time of an attempt with a 2xx response. SendingConfig treats a 0 result as no record.
      */
     public long getLastSuccessTime(SendSingleDb.SendSchedule sendingMode) {
-        return database.compileStatement(
+        return queryLong(
                 "select max(" + Field.TIME + ") from sending where " +
                 Field.PARTIAL_SUCCESS + "=1 " +
-                "and " + Field.SCHEDULE + "='" + sendingMode.name() + "'").simpleQueryForLong();
+                "and " + Field.SCHEDULE + "='" + sendingMode.name() + "'");
     }
     /**
      * Latest attempt time regardless of outcome.
      */
     public long getLastAttemptTime(SendSingleDb.SendSchedule sendingMode) {
-        return database.compileStatement(
+        return queryLong(
                 "select max(" + Field.TIME + ") from sending where " +
-                        Field.SCHEDULE + "='" + sendingMode.name() + "'").simpleQueryForLong();
+                        Field.SCHEDULE + "='" + sendingMode.name() + "'");
+    }
+
+    private static long queryLong(String sql) {
+        SQLiteStatement statement = database.compileStatement(sql);
+        try {
+            return statement.simpleQueryForLong();
+        } finally {
+            statement.close();
+        }
     }
 
     @Override
@@ -114,10 +124,10 @@ public class SendingDatabase implements Database {
 
     public void touchLastSendTime(SendSingleDb.SendSchedule sendingMode) {
         //move the time of the latest successful send to now
-        long maxSuccessTime = database.compileStatement(
+        long maxSuccessTime = queryLong(
                 "select max(" + Field.TIME + ") from sending where " +
                         Field.PARTIAL_SUCCESS + "=1 " +
-                        "and " + Field.SCHEDULE + "='" + sendingMode + "'").simpleQueryForLong();
+                        "and " + Field.SCHEDULE + "='" + sendingMode + "'");
 
         ContentValues values = new ContentValues();
         values.put(Field.TIME.name(), System.currentTimeMillis());
