@@ -37,7 +37,7 @@ public class MultiSimUtils {
     }
 
     public static SubscriptionInfo getSubscriptionInfo(TelephonyManager telephonyManager) {
-        if (Build.VERSION.SDK_INT < 24) return null;
+        if (Build.VERSION.SDK_INT < 30) return null;
         for (SubscriptionInfo info : activeSubscriptions()) {
             if (info.getSubscriptionId() == telephonyManager.getSubscriptionId()) return info;
         }
