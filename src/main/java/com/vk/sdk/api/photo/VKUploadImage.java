@@ -21,7 +21,7 @@ public class VKUploadImage extends VKObject {
 
     /**
      * Compresses the bitmap into a new temp file and returns it. Returns null if the file cannot
-     * be created; if an IOException occurs after creation, the file is still returned.
+     * be created; if an IOException occurs after creation, the file is deleted and null is returned.
      */
     public File getTmpFile() {
         File dir = null;
@@ -48,6 +48,10 @@ public class VKUploadImage extends VKObject {
             }
             fos.close();
         } catch (IOException ioException) {
+            if (imgFile != null) {
+                imgFile.delete();
+            }
+            return null;
         }
         return imgFile;
     }
