@@ -366,9 +366,6 @@ public class WiFiMapApplication extends MultiDexApplication {
                 && Settings.isRaltaTiaSdkState()){
 
             RaltaTiaUtils.start();
-            if(RaltaTiaUtils.isEnabled()){
-                RaltaTiaUtils.start();
-            }
 
         } else {
 

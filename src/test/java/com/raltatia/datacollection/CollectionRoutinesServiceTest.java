@@ -11,10 +11,12 @@ import com.raltatia.datacollection.routines.RoutineDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
 
+import io.wifimap.wifimap.settings.Settings;
 import io.wifimap.wifimap.utils.RaltaTiaUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +43,16 @@ public class CollectionRoutinesServiceTest {
         SdkHost.runStartedServices();
         assertFalse(RaltaTiaUtils.isEnabled());
         assertEquals(new HashSet<String>(), routineNames());
+    }
+
+    @Test
+    public void theAppStartTurnsTheCollectionBackOnWhenTheSdkIsOn() throws Exception {
+        SdkHost.start();
+        RaltaTiaNdcSdk.stopCollection();
+        SdkHost.runStartedServices();
+        Settings.setRaltaTiaSdkState(true);
+        RuntimeEnvironment.getApplication().onCreate();
+        SdkHost.runStartedServices();
+        assertTrue(RaltaTiaUtils.isEnabled());
     }
 }
