@@ -39,14 +39,14 @@ public class CameraIntentHelper {
      */
     private Date captureStartedAt = null;
     /**
-     * MediaStore row inserted before launch and sent as EXTRA_OUTPUT. It is only assigned when an
-     * output Uri is passed, otherwise it keeps its previous value.
+     * MediaStore row inserted before launch and sent as EXTRA_OUTPUT. It is null when no output
+     * Uri is passed.
      */
     private Uri cameraPicUri = null;
     private Uri photoUri = null;
     private Uri secondPhotoUri = null;
     /**
-     * ORIENTATION of the matched MediaStore row. It keeps its previous value when no newer row is
+     * ORIENTATION of the matched MediaStore row. It is 0 when no newer row is
      * found.
      */
     private int photoRotation = 0;
@@ -108,6 +108,9 @@ public class CameraIntentHelper {
 
         if (resultCode == Activity.RESULT_OK) {
             Cursor cursor = null;
+            photoUri = null;
+            secondPhotoUri = null;
+            photoRotation = 0;
 
             try {
                 final String[] cursorProjection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
@@ -289,6 +292,7 @@ public class CameraIntentHelper {
                 // Must be set before launching, because handleCameraResult filters MediaStore rows
                 // by this time.
                 captureStartedAt = new Date();
+                cameraPicUri = null;
 
                 final Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
