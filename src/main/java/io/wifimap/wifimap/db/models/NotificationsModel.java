@@ -54,9 +54,8 @@ public class NotificationsModel {
         Lambda.removeMatching(all, new Lambda.Predicate<Notification>() {
             @Override
             public boolean test(Notification notification) {
-                // longValue is called on every stored notification's venue id, so none of them may
-                // have a null venue id here.
-                return notification.getUserId() == tip.getUserId() && notification.getWiFiVenueId().longValue() == tip.getVenueId();
+                // A notification with a null venue id never matches.
+                return notification.getUserId() == tip.getUserId() && notification.getWiFiVenueId() != null && notification.getWiFiVenueId().longValue() == tip.getVenueId();
             }
         });
 
