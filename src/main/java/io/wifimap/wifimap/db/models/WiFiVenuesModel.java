@@ -111,14 +111,14 @@ public class WiFiVenuesModel {
         if (Str.isEmpty(bssid) || Str.isEmpty(ssid)){
             return null;
         }
-        // Lookups run from most to least specific: exact BSSID and SSID, then any venue with the
-        // SSID, then the nearest venue with the SSID around the position. Empty BSSID or SSID
-        // returns null without querying.
+        // Lookups run from most to least specific: exact BSSID and SSID, then the nearest venue
+        // with the SSID around the position, or any venue with the SSID when no position is given.
+        // Empty BSSID or SSID returns null without querying.
         WiFiVenue venue = findByBssidAndSsid(bssid, ssid);
         if (venue != null) {
             return venue;
         } else {
-            WiFiVenue venue2 = findBySsid(ssid);
+            WiFiVenue venue2 = position == null ? findBySsid(ssid) : null;
             if (venue2 != null) {
                 return venue2;
             } else {
