@@ -59,10 +59,12 @@ public class LoadMacVendorFromFileJob extends BaseJob {
 			// all change together.
 			mNotifyManager.notify(999, mBuilder.build());
 		byte[] buffer = new byte[1024];
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
-			InputStream myInput = WiFiMapApplication.getInstance().getApplicationContext().getAssets().open("vendors.db");
+			myInput = WiFiMapApplication.getInstance().getApplicationContext().getAssets().open("vendors.db");
 			File outputFile = new File(FileUtils.getDocumentsPath("vendors.db"));
-			OutputStream myOutput = new FileOutputStream(outputFile);
+			myOutput = new FileOutputStream(outputFile);
 			int length, i = 0;
 			while ((length = myInput.read(buffer)) > 0) {
 				// The progress value advances once per 1024-byte chunk read, so a file of 1024 ×
@@ -85,6 +87,8 @@ public class LoadMacVendorFromFileJob extends BaseJob {
 		} finally {
 			// This is in finally, so the notification is removed whether the copy succeeded or
 			// threw.
+			if (myOutput != null) try { myOutput.close(); } catch (IOException ignored) { }
+			if (myInput != null) try { myInput.close(); } catch (IOException ignored) { }
 			mNotifyManager.cancel(999);
 		}
 	}
