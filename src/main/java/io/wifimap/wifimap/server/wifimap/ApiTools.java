@@ -191,7 +191,9 @@ public class ApiTools {
                             String src = readBody(body);
                             String metaJson = new Gson().toJson(meta);
                             // Append the meta object's fields to the end of the JSON body object
-                            String newSrc = src.substring(0, src.length() - 1) + "," + metaJson.substring(1, metaJson.length());
+                            String head = src.substring(0, src.length() - 1);
+                            String separator = head.trim().endsWith("{") ? "" : ",";
+                            String newSrc = head + separator + metaJson.substring(1, metaJson.length());
                             body = new TypedByteArray(body.mimeType(), newSrc.getBytes());
                         }
                     }
