@@ -40,6 +40,9 @@ public class AutoconnectWiFiService extends WakefulIntentService {
      */
     private final Object lock = new Object();
 
+    /** BSSID that waitForConnection is waiting for; the receiver wakes it only for this one. */
+    private volatile String targetBssid;
+
     private BroadcastReceiver wifiStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -52,7 +55,9 @@ public class AutoconnectWiFiService extends WakefulIntentService {
             }
             else {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                if (WiFi.isConnected(wifiInfo, connectivityManager)) {
+                String target = targetBssid;
+                if (target != null && wifiInfo != null && WiFi.isConnected(wifiInfo, connectivityManager)
+                        && WiFi.bssidEquals(wifiInfo.getBSSID(), target)) {
                     triggerLock = true;
                 }
             }
@@ -252,6 +257,7 @@ public class AutoconnectWiFiService extends WakefulIntentService {
      */
     public boolean waitForConnection(String bssid) {
         synchronized (lock) {
+            targetBssid = bssid;
             try {
                 lock.wait(20000);
 
