@@ -118,16 +118,18 @@ public class BackgroundService extends IntentService {
             // Uses the first server in the list returned for the user's location.
             serverParams = WiFiMapApi.getApi().getSpeedTestServers(latLng.latitude , latLng.longitude ).get(0);
             staticParams.serverid = serverParams.id;
-            staticParams.timezone = TimeZone.getDefault().toString();
+            staticParams.timezone = TimeZone.getDefault().getID();
             fetchServerInfo();
         }catch (ServerException e){
+            reportSpeedTestError(e);
+        }catch (IndexOutOfBoundsException e){
             reportSpeedTestError(e);
         }
     }
 
     public String pingHost(String host) {
         Matcher matcherOne;
-        Process process;
+        Process process = null;
         String str = "";
         // Matches "= a/b/c/d ms", e.g. "= 10.1/12.3/14.0/1.2 ms" gives groups 10.1, 12.3, 14.0 and
         // 1.2.
@@ -151,6 +153,10 @@ public class BackgroundService extends IntentService {
             Log.d("str", str);
         } catch (IOException exception) {
             reportSpeedTestError(exception);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         Pattern patternOne = Pattern.compile(regex, Pattern.CASE_INSENSITIVE|Pattern.MULTILINE|Pattern.DOTALL);
