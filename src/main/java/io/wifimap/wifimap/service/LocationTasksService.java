@@ -110,7 +110,7 @@ public class LocationTasksService
      */
     private PendingIntent createGeofencePendingIntent() {
         return PendingIntent.getBroadcast(this, 0,
-                new Intent("io.wifimap.wifimap.RECEIVE_GEOFENCE"),
+                new Intent("io.wifimap.wifimap.RECEIVE_GEOFENCE").setPackage(getPackageName()),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
@@ -262,7 +262,7 @@ public class LocationTasksService
         });
 
         GeofencingRequest.Builder requestBuilder = new GeofencingRequest.Builder();
-        requestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER);
+        requestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_DWELL);
         requestBuilder.addGeofences(geofences);
 
         addGeofencesAndWait(requestBuilder.build(), false);
@@ -421,9 +421,9 @@ public class LocationTasksService
 
     @Override
     public void onDestroy() {
-        // Only a connected client is disconnected; errors are logged so onDestroy always reaches
-        // super.
-        if (apiClient != null && apiClient.isConnected()) {
+        // A connected or connecting client is disconnected; errors are logged so onDestroy always
+        // reaches super.
+        if (apiClient != null && (apiClient.isConnected() || apiClient.isConnecting())) {
             try {
                 apiClient.disconnect();
             } catch (Exception e) {
