@@ -94,7 +94,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
             staticParams.date = String.valueOf(System.currentTimeMillis());
             staticParams.ssid = wifiInfo.getSSID();
             staticParams.getSpeedData().setIsAutomatic(true);
-            if (!WiFiMapApplication.getInstance().isLoggedIn() && WiFiMapApplication.getInstance().getAuthUser() != null)
+            if (WiFiMapApplication.getInstance().isLoggedIn() && WiFiMapApplication.getInstance().getAuthUser() != null)
                 staticParams.userId = WiFiMapApplication.getInstance().getAuthUser().getId();
             staticParams.location.isCached = 1;
             staticParams.location.isReal = 0;
@@ -156,9 +156,10 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
      */
     public String pingHost(String host) {
         String str = "";
+        Process process = null;
         try {
 
-            Process process = Runtime.getRuntime().exec(new String[]{"/system/bin/ping", "-c", "1", host});
+            process = Runtime.getRuntime().exec(new String[]{"/system/bin/ping", "-c", "1", host});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             int i;
             char[] buffer = new char[4096];
@@ -170,6 +171,9 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
             Log.d("str", str);
         } catch (IOException e) {
             saveFailedSpeedTest(e);
+        } finally {
+            if (process != null)
+                process.destroy();
         }
         Pattern p = Pattern.compile(".*?=\\s([^\\/]*)\\/([^\\/]*)\\/([^\\/]*)\\/(.*?)\\sms", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
         Matcher m = p.matcher(str);
@@ -214,7 +218,8 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
         else if (Settings.getFreshUserLocation() != null) {
             location = Settings.getUserLocation();
             new SpeedTestTaskStart().execute();
-        }
+        } else
+            stopSelf();
     }
 
     @Override
@@ -286,7 +291,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
 
     /**
      * Uses the first server returned for the location; a ServerException is logged and the chain
-     * still moves on.
+     * moves on only once a server is known.
      */
     public class SpeedTestTaskDataServer extends AsyncTask<Void, Void, String> {
 
@@ -294,9 +299,11 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
         protected String doInBackground(Void... c) {
             try {
                 List<SpeedTestParams> params = WiFiMapApi.getInstance().getSpeedTestServers(location.latitude, location.longitude);
-                serverParams = params.get(0);
-                staticParams.serverid = serverParams.id;
-                staticParams.timezone = TimeZone.getDefault().toString();
+                if (params != null && !params.isEmpty()) {
+                    serverParams = params.get(0);
+                    staticParams.serverid = serverParams.id;
+                }
+                staticParams.timezone = TimeZone.getDefault().getID();
             } catch (ServerException e) {
                 e.printStackTrace();
                 ErrorReporter.logException(e);
@@ -307,7 +314,7 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
         @Override
         protected void onPostExecute(String c) {
             super.onPostExecute(c);
-            if (hasConnection())
+            if (hasConnection() && serverParams != null)
                 new SpeedTestTaskPing().execute();
             else
                 finishSpeedTest();
@@ -419,7 +426,8 @@ public class SpeedUploadService extends BaseService implements GoogleApiClient.C
         try {
             if (upload) speedTestSocket.startUpload(serverParams.url, TRANSFER_BYTES);
             else speedTestSocket.startDownload(serverParams.url + "?size=" + TRANSFER_BYTES);
-            done.await(60, TimeUnit.SECONDS);
+            if (!done.await(60, TimeUnit.SECONDS))
+                speedTestSocket.forceStopTask();
         } catch (Exception e) {
             ErrorReporter.logException(e);
         } finally {
