@@ -118,9 +118,9 @@ public class StatisticService extends Service {
             if( getRoamingTx() > 0&& StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getRoamingTx() > 0)
                statistic.setDataRoamingTx(statistic.getDataRoamingTx() +  (StatisticUtils.readLongFromFile("/sys/class/net/wlan0/statistics/tx_bytes") - getRoamingTx()));
             if( getRoamingMobileRx() > 0&& TrafficStats.getMobileRxBytes() - getRoamingMobileRx() > 0  )
-               statistic.setDataRoamingRx(statistic.getDataRoamingRx() + (TrafficStats.getMobileRxBytes() - getRoamingMobileRx()));
+               statistic.setDataRoamingMobileRx(statistic.getDataRoamingMobileRx() + (TrafficStats.getMobileRxBytes() - getRoamingMobileRx()));
             if( getRoamingMobileTx() > 0&& TrafficStats.getMobileTxBytes() - getRoamingMobileTx() > 0)
-               statistic.setDataRoamingTx(statistic.getDataRoamingTx() + (TrafficStats.getMobileTxBytes() - getRoamingMobileTx()));
+               statistic.setDataRoamingMobileTx(statistic.getDataRoamingMobileTx() + (TrafficStats.getMobileTxBytes() - getRoamingMobileTx()));
         }
 
         //calculate sent and received by user
