@@ -60,6 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class WifiAutoConnectService extends Service {
     private final AtomicInteger requestCounter = new AtomicInteger(0);
+    private final AtomicInteger updateRequestCounter = new AtomicInteger(0);
     private ConnectivityManager connectivityManager;
     private List<ScanResult> scanResults;
     private WifiManager wifiManager;
@@ -95,7 +96,7 @@ public class WifiAutoConnectService extends Service {
         debugList = DebugUtil.loadStringList(this, "DEBUG_LIST");
         getVenueTask = new GetVenueAsyncTask();
         updateSessionTask = new UpdateSessionAsyncTask();
-        venuesByName = new HashMap<>();
+        venuesByName = Collections.synchronizedMap(new HashMap<String, WiFiVenue>());
         if (Settings.getFreshUserLocation() != null) {
             location = Settings.getFreshUserLocation();
         }
@@ -119,6 +120,7 @@ public class WifiAutoConnectService extends Service {
 
 //        register receiver for wifi network state changes
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(Intent.ACTION_TIME_TICK);
         registerReceiver(stateReceiver, filter);
         wifiManager.startScan();
@@ -150,6 +152,8 @@ public class WifiAutoConnectService extends Service {
     @Override
     public void onDestroy() {
         Log.e("WifiAutoConnectService", "onDestroy");
+        handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
         unregisterReceiver(stateReceiver);
         unregisterScanReceiver();
         checkConnection(true);
@@ -543,9 +547,9 @@ public class WifiAutoConnectService extends Service {
     private void uploadSession() {
         final StatisticSession netVision = statisticSessionModel.getPrevious();
         if (netVision != null && !netVision.getSuccessful() && !sendingSession) {
+            sendingSession = true;
             new Thread(new Runnable() {
                 public void run() {
-                    sendingSession = true;
                     try {
                         if (WiFiMapApi.getInstance().sendSessionStatistic(netVision.getDeviceModel(), netVision.getAppVersion(), netVision.getStartedAt().intValue(), netVision.getStartedAt().intValue(), netVision.getEndedAt().intValue(), true).getCode() == 200) {
                             netVision.setSuccessful(true);
@@ -567,7 +571,7 @@ public class WifiAutoConnectService extends Service {
         private final LatLngBounds farBounds = getFarBounds();
         private boolean squareCovered;
         List<WiFiVenue> venues;
-        private final int requestId = requestCounter.incrementAndGet();
+        private final int requestId = updateRequestCounter.incrementAndGet();
 
         @Override
         protected void onPreExecute() {
@@ -581,7 +585,7 @@ public class WifiAutoConnectService extends Service {
 
         @Override
         protected Void doInBackground(Void... params) {
-            if (location == null || farBounds == null || requestCounter.get() != requestId) {
+            if (location == null || farBounds == null || updateRequestCounter.get() != requestId) {
                 return null;
             }
             WiFiVenuesModel venuesModel = WiFiVenuesModel.getInstance();
@@ -602,8 +606,10 @@ public class WifiAutoConnectService extends Service {
                 venues.add(16, dummy);
             }
             if (venues != null) {
-                venuesByName.clear();
-                indexVenues(venues);
+                synchronized (venuesByName) {
+                    venuesByName.clear();
+                    indexVenues(venues);
+                }
             }
             return null;
         }
@@ -656,9 +662,11 @@ public class WifiAutoConnectService extends Service {
                 dummy.setRateUs(true);
                 venues.add(16, dummy);
             }
-            venuesByName.clear();
-            if (venues != null) {
-                indexVenues(venues);
+            synchronized (venuesByName) {
+                venuesByName.clear();
+                if (venues != null) {
+                    indexVenues(venues);
+                }
             }
 
             scanThread = new Thread(new Runnable() {
@@ -702,7 +710,7 @@ public class WifiAutoConnectService extends Service {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            if (WiFiMapApplication.getInstance().isWifiConnected() && isConnect && isOnline()) {
+                            if (WiFiMapApplication.getInstance().isWifiConnected() && isConnect) {
                                 if (!isOnline()) {
                                     long timeEnd = System.currentTimeMillis();
                                     logConnectAttempt("null", true, timeEnd - timeStart, false);
