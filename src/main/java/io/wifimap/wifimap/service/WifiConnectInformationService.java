@@ -84,6 +84,8 @@ public class WifiConnectInformationService extends BaseService {
             connectedSsid = wifiManager2.getConnectionInfo().getSSID();
             trackPing = new TrackPing(startId);
             trackPing.execute();
+        } else {
+            stopSelf(startId);
         }
     }
 
@@ -453,6 +455,8 @@ public class WifiConnectInformationService extends BaseService {
 
                 if (scanResult != null)
                     startTrackPing(startId);
+                else
+                    stopSelf(startId);
             } else {
                 stopSelf(startId);
             }
@@ -487,8 +491,8 @@ public class WifiConnectInformationService extends BaseService {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // stopSelf() without an id stops the service even if newer start requests are pending.
-            WifiConnectInformationService.this.stopSelf();
+            // stopSelf(startId) leaves the service running while newer start requests are pending.
+            WifiConnectInformationService.this.stopSelf(startId);
         }
     }
 }

@@ -1,8 +1,12 @@
 package io.wifimap.wifimap.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,6 +14,7 @@ import com.google.gson.JsonObject;
 import io.wifimap.wifimap.StringConstants;
 import io.wifimap.wifimap.settings.Settings;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -57,5 +63,14 @@ public class WifiConnectInformationServiceTest {
     @Test
     public void otherProbePageIsACaptivePortalReportedOnce() throws Exception {
         assertEquals("restricted_access", probeAndReport("/test").get("mode").getAsString());
+    }
+
+    @Test
+    public void aNetworkMissingFromTheScanStopsTheService() throws Exception {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.emptyList());
+        WifiConnectInformationService service = Robolectric.buildService(WifiConnectInformationService.class, new Intent())
+                .create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
