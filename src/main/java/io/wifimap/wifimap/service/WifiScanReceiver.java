@@ -110,8 +110,15 @@ public class WifiScanReceiver extends BroadcastReceiver {
     }
 
     public void addVenue(WiFiVenue venue) {
-        venueKeys.put(venue.getId(), WiFi.venueKey(venue));
-        keyVenueIds.put(WiFi.venueKey(venue), venue.getId());
+        String key = WiFi.venueKey(venue);
+        String oldKey = venueKeys.put(venue.getId(), key);
+        if (oldKey != null) {
+            keyVenueIds.remove(oldKey);
+        }
+        Long oldId = keyVenueIds.put(key, venue.getId());
+        if (oldId != null && !oldId.equals(venue.getId())) {
+            venueKeys.remove(oldId);
+        }
         registerIfNeeded();
     }
 }
