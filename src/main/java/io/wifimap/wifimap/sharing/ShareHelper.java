@@ -293,7 +293,7 @@ public class ShareHelper {
             if (!targetedShareIntents.isEmpty()) {
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(targetedShareIntents.size() - 1), null);
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[targetedShareIntents.size()]));
-                activity.startActivity(Intent.createChooser(chooserIntent, null));
+                activity.startActivity(chooserIntent);
             } else {
                 activity.startActivity(Intent.createChooser(defaultIntent, null));
             }
