@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,11 +100,12 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
         private CharSequence getText(Notification object) {
             String text = object.getTitle();
             if (object.getSelected().length() > 0) {
+                text = TextUtils.htmlEncode(text);
                 for (final String word : object.getSelected().split("\\n")) {
                     if (word.length() > 0) {
                         // Quoting makes each highlight match literally, and $0 reinserts the
                         // matched text in bold. The whole text is then parsed as HTML.
-                        text = text.replaceAll(Pattern.quote(word), "<b>$0</b>");
+                        text = text.replaceAll(Pattern.quote(TextUtils.htmlEncode(word)), "<b>$0</b>");
                     }
                 }
                 return Html.fromHtml(text);
