@@ -45,12 +45,11 @@ public class DeleteFilesListActivity extends BaseActivity {
             buttonDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only paths that still exist are deleted and removed from files. Paths that
-                    // no longer exist stay in the list.
+                    // Only paths that still exist and are deleted are removed from files. Other
+                    // paths stay in the list.
                     for (String filePath : adapterDeleteFiles.getSelected().keySet()) {
                         File file = new File(filePath);
-                        if (file.exists()) {
-                            file.delete();
+                        if (file.exists() && file.delete()) {
                             files.remove(files.indexOf(filePath));
                         }
                     }
