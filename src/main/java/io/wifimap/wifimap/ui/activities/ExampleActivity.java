@@ -348,9 +348,9 @@ public class ExampleActivity extends BaseActivity {
                                 return;
                             }
 
-                            // A null lookup on a reachable host falls back to this phone's own
-                            // interface address and marks the entry as ours.
-                            if(reacheableBssid == null) {
+                            // A null lookup falls back to this phone's own interface address and
+                            // marks the entry as ours only when the host is this phone's address.
+                            if(reacheableBssid == null && currnetIp.equals(addr.getHostAddress())) {
                                 String bssidAddr = "/sys/class/net/wlan0/address"; // read from file
                                 BufferedReader bufferedReader = new BufferedReader(new FileReader(bssidAddr));
                                 String bssidByFile = bufferedReader.readLine();
