@@ -596,7 +596,7 @@ public class WifiAutoConnectService extends Service {
                 venues = venuesModel.listInBounds(farBounds);
             }
             squareCovered = SquaresModel.getInstance().getTimestamp(CoordsGrid.cellBounds(location)) > 0;
-            Geometry.sortByDistance(venues, WifiAutoConnectService.this.location);
+            Geometry.sortByDistance(venues, location);
             if (venues.size() > 150) {
                 venues = new ArrayList<WiFiVenue>(venues.subList(0, 150));
             }
@@ -653,7 +653,7 @@ public class WifiAutoConnectService extends Service {
                 venues = venuesModel.listInBounds(farBounds);
             }
             squareCovered = SquaresModel.getInstance().getTimestamp(CoordsGrid.cellBounds(location)) > 0;
-            Geometry.sortByDistance(venues, WifiAutoConnectService.this.location);
+            Geometry.sortByDistance(venues, location);
             if (venues.size() > 150) {
                 venues = new ArrayList<WiFiVenue>(venues.subList(0, 150));
             }

@@ -179,6 +179,7 @@ public class VenuesListSearchFragment extends BaseFragment {
                         break;
                     // Asks the platform to rejoin a network and returns the list to mode 0.
                     case INACTIVE:
+                        connecting = false;
                         wifiManager.reassociate();
                         wifiManager.reconnect();
                         setListMode(0, null);
@@ -308,15 +309,11 @@ public class VenuesListSearchFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Maps the tapped ListView row to its index in venuesAdapter. A negative result is
-                // treated as the first venue, or the tap is ignored if there are no venues.
+                // Maps the tapped ListView row to its index in venuesAdapter. A negative result
+                // marks an ad row, and the tap is ignored.
                 int adjPos = adapter.getOriginalPosition(position);
                 if (adjPos < 0) {
-                    if (venuesAdapter.getCount() > 0) {
-                        adjPos = 0;
-                    } else {
-                        return;
-                    }
+                    return;
                 }
                 final WiFiVenue venue = (WiFiVenue) venuesAdapter.getItem(adjPos);
 
@@ -705,7 +702,7 @@ public class VenuesListSearchFragment extends BaseFragment {
 
                     // Sorting nearest-first before trimming makes the trim keep the closest
                     // venues.
-                    Geometry.sortByDistance(list, getCenterLocation());
+                    Geometry.sortByDistance(list, center);
 
                     // This applies only above 150 venues. For example, 400 found venues give 25 on
                     // the first load and 150 from the sixth load on.
@@ -771,7 +768,7 @@ public class VenuesListSearchFragment extends BaseFragment {
                     }
 
                     final List<WiFiVenue> stempVenues = new ArrayList<>(configVenues.values());
-                    Geometry.sortByDistance(stempVenues, getCenterLocation());
+                    Geometry.sortByDistance(stempVenues, center);
                     svenues.addAll(stempVenues);
 
                     resultsReady = true;

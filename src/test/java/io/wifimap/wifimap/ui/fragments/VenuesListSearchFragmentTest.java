@@ -27,6 +27,7 @@ import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.db.entities.WiFiVenue;
 import io.wifimap.wifimap.db.models.WiFiVenuesModel;
 import io.wifimap.wifimap.events.UserLocationUpdated;
+import io.wifimap.wifimap.events.WiFiVenuesServerQueueUpdated;
 import io.wifimap.wifimap.ui.activities.DetailsActivity;
 import io.wifimap.wifimap.ui.activities.MainActivity;
 import io.wifimap.wifimap.ui.fragments.top.SearchFragment;
@@ -174,5 +175,16 @@ public class VenuesListSearchFragmentTest {
                 scan("Bar", "0a:00:00:00:00:02", "[ESS]"), scan("OfficeNet", "0a:00:00:00:00:03", "[ESS]"));
         assertEquals("OfficeNet", ((WiFiVenue) list.getAdapter().getItem(0)).getSsid());
         assertTrue(wifiManager.getConfiguredNetworks().isEmpty());
+    }
+
+    @Test
+    public void theSpinnerStopsOnceNoServerLoadIsLeft() {
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+        VenuesListSearchFragment list = (VenuesListSearchFragment) search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container);
+        // LoadWiFiVenuesFromServerJob posts count == 0: false while a load is pending, true once none is left
+        EventBus.getDefault().post(new WiFiVenuesServerQueueUpdated(false));
+        assertEquals(View.VISIBLE, list.progressBar.getVisibility());
+        EventBus.getDefault().post(new WiFiVenuesServerQueueUpdated(true));
+        assertEquals(View.GONE, list.progressBar.getVisibility());
     }
 }
