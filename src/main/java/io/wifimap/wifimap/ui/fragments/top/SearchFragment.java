@@ -387,12 +387,12 @@ public class SearchFragment extends BaseFragment {
     /**
      * Prepends a name to locationText and returns false once the searched place's own name is
      * reached, which stops the chain in loadPlaceDetails. Example: "France", then "Paris", then a
-     * place named "Louvre" gives "Louvre, Paris, France". localityName must not be null.
+     * place named "Louvre" gives "Louvre, Paris, France". A null localityName adds nothing.
      */
     private boolean appendLocationName(String localityName) {
         boolean ret = true;
-        // Blank names add nothing but return true, so the chain goes on.
-        if (localityName.trim().isEmpty()) {
+        // Null or blank names add nothing but return true, so the chain goes on.
+        if (localityName == null || localityName.trim().isEmpty()) {
         } else if (!localityName.equals(searchPlace.name)) {
             if (locationText.trim().length() > 0)
                 locationText = localityName + ", " + locationText;

@@ -91,4 +91,16 @@ public class SearchFragmentTest {
         activity.findViewById(R.id.buttonMainStartSavingMoney).performClick();
         assertEquals(FirstTimeAutoconnectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPlaceWithNoCountryOrLocalityStillShowsItsName() throws Exception {
+        server.app().addHotspot("{\"id\":6,\"name\":\"Louvre\",\"lat\":48.8606,\"lng\":2.3376,\"google_place_id\":\"louvre\"}");
+        SearchPlace place = new SearchPlace(new LatLng(48.8606, 2.3376), "Louvre", "louvre", "louvre");
+        search.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("SEARCH_PLACE", place));
+        for (int i = 0; i < 500 && text(R.id.mainSearchTopTextViewPlase).isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Louvre", text(R.id.mainSearchTopTextViewPlase));
+    }
 }
