@@ -133,6 +133,7 @@ public class ErrorReporter {
 
     public static void logExceptionWithMessage(Throwable t, String message) {
         try{
+            if (!Str.isEmpty(message)) Crashlytics.log(message);
             Crashlytics.logException(t);
         } catch (Throwable crashlyticsFail) {
         }
