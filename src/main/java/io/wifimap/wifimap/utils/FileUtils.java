@@ -62,7 +62,13 @@ public class FileUtils {
     public static void copyAsset(Context context, String fileName, File to) throws IOException {
         String from = fileName;
         InputStream in = context.getAssets().open(from);
-        OutputStream out = new FileOutputStream(to);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(to);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[1024];
             int read;
