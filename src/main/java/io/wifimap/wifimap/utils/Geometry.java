@@ -42,7 +42,7 @@ public class Geometry {
         lat1 = lat1/(180/3.1415927f); lng1 = lng1/(180/3.1415927f); lat2 = lat2/(180/3.1415927f); lng2 = lng2/(180/3.1415927f);
 
         // calculate distance
-        double distance = 6366000 * Math.acos(Math.cos(lat1) * Math.cos(lng1) * Math.cos(lat2) * Math.cos(lng2) + Math.cos(lat1) * Math.sin(lng1) * Math.cos(lat2) * Math.sin(lng2) + Math.sin(lat1) * Math.sin(lat2));
+        double distance = 6366000 * Math.acos(Math.max(-1.0, Math.min(1.0, Math.cos(lat1) * Math.cos(lng1) * Math.cos(lat2) * Math.cos(lng2) + Math.cos(lat1) * Math.sin(lng1) * Math.cos(lat2) * Math.sin(lng2) + Math.sin(lat1) * Math.sin(lat2))));
 
         return distance;
 
@@ -128,16 +128,16 @@ public class Geometry {
             Collections.sort(venues, new Comparator<WiFiVenue>() {
                 @Override
                 public int compare(WiFiVenue v1, WiFiVenue v2) {
-                    return (int)(location.distanceTo(toLocation(v1.getPosition())) - location.distanceTo(toLocation(v2.getPosition())));
+                    return Float.compare(location.distanceTo(toLocation(v1.getPosition())), location.distanceTo(toLocation(v2.getPosition())));
                 }
             });
         }
     }
 
     public static boolean overlaps(LatLngBounds a, LatLngBounds b) {
-        LatLng se = new LatLng(b.southwest.latitude, b.northeast.longitude);
-        LatLng nw = new LatLng(b.northeast.latitude, b.southwest.longitude);
-        return a.contains(b.northeast) || a.contains(b.southwest) || a.contains(se) || a.contains(nw);
+        return a.southwest.latitude <= b.northeast.latitude && b.southwest.latitude <= a.northeast.latitude
+                && (a.contains(new LatLng(a.southwest.latitude, b.southwest.longitude))
+                || b.contains(new LatLng(b.southwest.latitude, a.southwest.longitude)));
     }
 
     private static double clampLatitude(double latitude) {

@@ -19,4 +19,10 @@ public class GeometryTest {
         assertTrue(Geometry.overlaps(a, new LatLngBounds(new LatLng(0.5, -1), new LatLng(2, 0.5))));
         assertFalse(Geometry.overlaps(a, new LatLngBounds(new LatLng(5, 5), new LatLng(6, 6))));
     }
+
+    @Test
+    public void boundsLyingInsideOtherBoundsOverlapThem() {
+        LatLngBounds inner = new LatLngBounds(new LatLng(0.4, 0.4), new LatLng(0.6, 0.6));
+        assertTrue(Geometry.overlaps(inner, new LatLngBounds(new LatLng(0, 0), new LatLng(1, 1))));
+    }
 }
