@@ -66,7 +66,7 @@ public class StringUtils {
 					String tempResult = String.format(Locale.US, "%.1f", value);
 					Double temp = Double.parseDouble(tempResult);
 					if (temp - temp.intValue() < 0.099) {
-						result = String.valueOf(value.intValue());
+						result = String.valueOf(temp.intValue());
 					} else {
 						result = tempResult;
 					}
