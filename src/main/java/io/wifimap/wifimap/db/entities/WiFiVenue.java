@@ -6,6 +6,7 @@ import com.google.maps.android.clustering.ClusterItem;
 
 import org.greenrobot.greendao.DaoException;
 
+import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.db.dao.DaoSession;
 import io.wifimap.wifimap.db.dao.WiFiVenueDao;
@@ -581,7 +582,7 @@ public class WiFiVenue implements ClusterItem {
     // Prefers name, then ssid. If Str.firstNotEmpty yields null, a fixed string resource of the
     // application is used.
     String name = Str.firstNotEmpty(getName(), getSsid());
-    return (name!=null) ? name : WiFiMapApplication.getInstance().getString(2131296623);
+    return (name!=null) ? name : WiFiMapApplication.getInstance().getString(R.string.hotspot_without_name);
   }
 
   @Override
