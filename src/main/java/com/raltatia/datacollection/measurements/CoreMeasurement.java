@@ -136,7 +136,7 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
     }
 
     private void finishMeasurement() {
-        // start2 sets instruction. Getting here without it means the delayed callback ran with no
+        // start sets instruction. Getting here without it means the delayed callback ran with no
         // prior start.
         if (instruction == null) {
             throw new IllegalStateException("Was perform not called?");
@@ -247,13 +247,13 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         this.instruction = instruction;
         for (Measurement measurement : this.measurements) {
-            measurement.start2(instruction);
+            measurement.start(instruction);
         }
 
-        // new Handler() binds to the calling thread's Looper, so start2 must run on a thread that
+        // new Handler() binds to the calling thread's Looper, so start must run on a thread that
         // has one. The delay in milliseconds is getType(), the longest sub-measurement time, so
         // every sub-measurement has had its full time before results are gathered.
         new Handler().postDelayed(new Runnable() {
@@ -279,7 +279,7 @@ public class CoreMeasurement implements HasDbTable, HasRequiredListeners, MultiS
                 MultiSimMeasurement multiSimMeasurement = (MultiSimMeasurement) measurement;
                 multiSimMeasurement.startForSims(instruction, simManagers);
             } else {
-                measurement.start2(instruction);
+                measurement.start(instruction);
             }
         }
 

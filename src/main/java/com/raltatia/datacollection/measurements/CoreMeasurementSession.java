@@ -55,7 +55,7 @@ public class CoreMeasurementSession implements HasDbTable, HasRequiredListeners,
     }
 
     @Override
-    public void start2(final MeasurementInstruction instruction) {
+    public void start(final MeasurementInstruction instruction) {
         if (!instruction.hasSessionPoint()) {
             throw new IllegalArgumentException("Session MeasurementInstruction required, but you have me a non-session measurement");
         } else {
@@ -64,8 +64,8 @@ public class CoreMeasurementSession implements HasDbTable, HasRequiredListeners,
             // listener below still receives the result. This changes the caller's instruction
             // object.
             instruction.setEnabled(false);
-            subMeasurement.start2(instruction);
-            // Registering after start2 still works because the result arrives later through the
+            subMeasurement.start(instruction);
+            // Registering after start still works because the result arrives later through the
             // delayed Handler post. The listener is static, so it fires for whichever
             // CoreMeasurement finishes next.
             CoreMeasurement.addListener(new OnMeasurementListener() {
@@ -82,9 +82,9 @@ public class CoreMeasurementSession implements HasDbTable, HasRequiredListeners,
                         XLog.log(TAG, "insertEndValue");
 
                         CallParametersMeasurement callParametersMeasurement = new CallParametersMeasurement();
-                        // The result is read straight after start2, so this measurement must fill
+                        // The result is read straight after start, so this measurement must fill
                         // its result synchronously.
-                        callParametersMeasurement.start2(instruction);
+                        callParametersMeasurement.start(instruction);
 
                         CallParametersMeasurementResult parametersMeasurementResult = (CallParametersMeasurementResult) callParametersMeasurement.getResult();
                         CoreMeasurementSessionDatabase.getInstance().updateEnd((GenericMeasurementResult) saveable, parametersMeasurementResult);
@@ -109,7 +109,7 @@ public class CoreMeasurementSession implements HasDbTable, HasRequiredListeners,
                         }
                     }
 
-                    // The listener removes itself after one result, so each start2 handles exactly
+                    // The listener removes itself after one result, so each start handles exactly
                     // one reading.
                     CoreMeasurement.removeListener(this);
                 }

@@ -47,7 +47,7 @@ public class CoreReportMeasurement
     }
 
     @Override
-    public void start2(final MeasurementInstruction instruction) {
+    public void start(final MeasurementInstruction instruction) {
         // Works on a copy so that disabling the nested run leaves the caller's enabled flag
         // untouched. That flag decides saving below.
         final MeasurementInstruction instruction2 = new MeasurementInstruction( instruction );
@@ -57,7 +57,7 @@ public class CoreReportMeasurement
 
         // Start the core measurement
         measurement = new CoreMeasurement();
-        measurement.start2( instruction2 );
+        measurement.start( instruction2 );
 
         // Record the start time
         instruction.setTime( System.currentTimeMillis() );

@@ -62,7 +62,7 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
     }
 
     @Override
-    public void start2(final MeasurementInstruction instruction) {
+    public void start(final MeasurementInstruction instruction) {
 
 
         // Check if we are already running a test
@@ -94,16 +94,16 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
             coreMeasurement.startForSims( instruction2, null );
         } else {
             // start normally and return a single measurement for the default sim instead
-            coreMeasurement.start2( instruction2 );
+            coreMeasurement.start( instruction2 );
         }
 
         // Start the public IP address
         publicIpMeasurement = new PublicIpMeasurement();
-        publicIpMeasurement.start2( instruction2 );
+        publicIpMeasurement.start( instruction2 );
 
         // Call the location measurement here
         locationMeasurement = new LocationMeasurement();
-        locationMeasurement.start2( instruction2 );
+        locationMeasurement.start( instruction2 );
 
         // Record the start time
         instruction.setTime( System.currentTimeMillis() );
@@ -175,7 +175,7 @@ public class CoreSpeedMeasurement implements HasDbTable, HasRequiredListeners, S
 
         // Fire the speed measurement now
 
-        speedMeasurement.start2( instruction );
+        speedMeasurement.start( instruction );
 
 
 

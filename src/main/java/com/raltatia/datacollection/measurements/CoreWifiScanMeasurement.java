@@ -38,7 +38,7 @@ public class CoreWifiScanMeasurement implements HasDbTable, HasRequiredListeners
     }
 
     /**
-     * coreMeasurement exists only after start2(), so calling this earlier throws
+     * coreMeasurement exists only after start(), so calling this earlier throws
      * NullPointerException.
      */
     @Override
@@ -53,16 +53,16 @@ public class CoreWifiScanMeasurement implements HasDbTable, HasRequiredListeners
     }
 
     @Override
-    public void start2(MeasurementInstruction measurementInstruction) {
+    public void start(MeasurementInstruction measurementInstruction) {
 
         measurementInstruction.setTime(System.currentTimeMillis());
 
         this.coreMeasurement = new CoreMeasurement();
-        this.coreMeasurement.start2(measurementInstruction);
+        this.coreMeasurement.start(measurementInstruction);
         this.wifiScanMeasurement = new WifiScanMeasurement();
 
         XLog.log(logTag, "instruction.getTime() ", measurementInstruction.getTime());
-        this.wifiScanMeasurement.start2(measurementInstruction);
+        this.wifiScanMeasurement.start(measurementInstruction);
 
     }
 
@@ -72,7 +72,7 @@ public class CoreWifiScanMeasurement implements HasDbTable, HasRequiredListeners
     }
 
     /**
-     * A fresh CoreMeasurement is used here, so this works before start2() has run.
+     * A fresh CoreMeasurement is used here, so this works before start() has run.
      */
     @Override
     public Set<ContinuousMonitor> getRequiredListeners() {

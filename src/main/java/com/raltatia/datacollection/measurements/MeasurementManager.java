@@ -57,13 +57,13 @@ public class MeasurementManager {
 
             Measurement measurement = instruction.getMeasurement();
             // Measurements that handle several SIMs are started through startForSims, with null as
-            // the second argument. All other measurements go through start2.
+            // the second argument. All other measurements go through start.
             if(MultiSimMeasurement.class.isAssignableFrom(measurement.getClass())){
                 MultiSimMeasurement m = (MultiSimMeasurement) measurement;
 
                 m.startForSims(instruction, null);
             }else{
-                measurement.start2(instruction);
+                measurement.start(instruction);
             }
         }
     }
@@ -214,7 +214,7 @@ public class MeasurementManager {
 
         @Override
         public Saveable getResult() {
-            // This does not call ensureInstantiated. Before any start2, startSession,
+            // This does not call ensureInstantiated. Before any start, startSession,
             // getMeasurement or getType call, measurement is null and reaches the exception.
             Saveable result;
             // The session check runs first, so an instance implementing both interfaces is read
@@ -231,11 +231,11 @@ public class MeasurementManager {
         }
 
         @Override
-        public void start2(MeasurementInstruction instruction) {
+        public void start(MeasurementInstruction instruction) {
             // EMPTY and DAILY are skipped here, since neither has an instance to start.
             if(this != EMPTY && this != DAILY) {
                 ensureInstantiated();
-                measurement.start2(instruction);
+                measurement.start(instruction);
             }
         }
 

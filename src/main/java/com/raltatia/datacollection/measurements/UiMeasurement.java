@@ -38,7 +38,7 @@ public class UiMeasurement implements HasRequiredListeners, SingleMeasurement {
     };
 
     /**
-     * All of this state is static and shared by every UiMeasurement. The most recent start2 call
+     * All of this state is static and shared by every UiMeasurement. The most recent start call
      * replaces the stored instruction.
      */
     private static final String TAG = UiMeasurement.class.getSimpleName();
@@ -60,7 +60,7 @@ public class UiMeasurement implements HasRequiredListeners, SingleMeasurement {
 
     private static void computeResult() {
 
-        // start2 must have run first to set the instruction.
+        // start must have run first to set the instruction.
         if(instruction == null){
             throw new IllegalStateException("Was perform not called?");
         }
@@ -103,15 +103,15 @@ public class UiMeasurement implements HasRequiredListeners, SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
 
         UiMeasurement.instruction = instruction;
         for (SingleMeasurement m : measurements) {
-            m.start2(instruction);
+            m.start(instruction);
         }
 
 
-        // This is a one-shot post. computeResult does not repost, so each start2 call schedules
+        // This is a one-shot post. computeResult does not repost, so each start call schedules
         // exactly one refresh.
         handler.postDelayed(refreshRunnable, refreshInterval);
     }

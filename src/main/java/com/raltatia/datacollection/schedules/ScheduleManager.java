@@ -55,7 +55,7 @@ public class ScheduleManager {
 				isEligible = false;
 			} else if (event.measurement != null) {
 				SingleMeasurement measurement = event.measurement;
-				measurement.start2(MeasurementInstruction.getEmptyInstance());
+				measurement.start(MeasurementInstruction.getEmptyInstance());
 				isEligible = (measurement.getResult().getEvent() == event);
 			}
 		}

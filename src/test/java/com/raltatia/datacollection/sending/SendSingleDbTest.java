@@ -43,7 +43,7 @@ public class SendSingleDbTest {
         // collection on, as the app's start leaves it (an earlier test may have turned it off)
         Installation.setCollectionSpeed(CollectionRoutinesService.CollectionSpeed.STANDARD.value);
         CoreMeasurement table = new CoreMeasurement();
-        table.start2(new MeasurementInstruction("cells", table, null, true));
+        table.start(new MeasurementInstruction("cells", table, null, true));
         assertTrue(SdkHost.runUntil(() -> rowCount(table) > 0, 5000));
         int rows = rowCount(table);
 

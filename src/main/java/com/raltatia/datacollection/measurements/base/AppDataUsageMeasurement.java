@@ -31,7 +31,7 @@ public class AppDataUsageMeasurement implements SingleMeasurement {
     /**
      * Method from the boilerplate Measurement interface
      */
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
 
         this.result = new AppDataUsageMeasurementResult();
 

@@ -28,7 +28,7 @@ public class BatteryMeasurement implements SingleMeasurement {
     /**
      * Method from the boilerplate Measurement interface
      */
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         XLog.log(tag, "perform()");
 
         this.result = new BatteryMeasurementResult();

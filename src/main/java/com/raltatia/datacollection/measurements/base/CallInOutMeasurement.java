@@ -45,7 +45,7 @@ public class CallInOutMeasurement implements MultiSimMeasurement, SingleMeasurem
 
     @Override
     public Saveable getResult() {
-        // Falls back to the entry for the default TelephonyManager, but only when start2 has not
+        // Falls back to the entry for the default TelephonyManager, but only when start has not
         // already produced a result.
         if (result == null && hasResults()) {
             result = (CallInOutMeasurementResult) resultsBySim.get(getTelephonyManager());
@@ -57,7 +57,7 @@ public class CallInOutMeasurement implements MultiSimMeasurement, SingleMeasurem
     /**
      * Method from the boilerplate Measurement interface
      */
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         this.result = new CallInOutMeasurementResult();
         XLog.log(tag, "perform()");
         // Without a TelephonyManager, the result keeps an unknown call state and reports EMPTY.

@@ -26,7 +26,7 @@ public class CallParametersMeasurement implements HasRequiredListeners, SingleMe
     /**
      * Method from the boilerplate Measurement interface
      */
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         XLog.log(tag, "perform()");
         // The result is the shared singleton. Each run therefore reports whatever code, message
         // and direction were last set on it, not fresh values.

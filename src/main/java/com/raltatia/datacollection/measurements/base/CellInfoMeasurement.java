@@ -67,7 +67,7 @@ public class CellInfoMeasurement implements MultiSimMeasurement, SingleMeasureme
 
     @Override
     public Saveable getResult() {
-        // A result from start2 takes precedence. Otherwise the entry cached under the default
+        // A result from start takes precedence. Otherwise the entry cached under the default
         // manager is used, and null is returned when there is none.
         if(result == null && hasCachedResults()) {
             return resultsBySim.get(getTelephonyManager());
@@ -77,7 +77,7 @@ public class CellInfoMeasurement implements MultiSimMeasurement, SingleMeasureme
     }
 
     @Override
-    public void start2(MeasurementInstruction api2Instruction) {
+    public void start(MeasurementInstruction api2Instruction) {
         XLog.log(tag, "perform()");
 
         // getTelephonyManager() must run first because the next line reads the static field it

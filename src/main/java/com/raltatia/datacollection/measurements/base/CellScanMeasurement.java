@@ -51,7 +51,7 @@ public class CellScanMeasurement implements ScanMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction measurementInstruction) {
+    public void start(MeasurementInstruction measurementInstruction) {
         XLog.log(tag, "perform()");
         telephonyManager = (TelephonyManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.TELEPHONY_SERVICE);
         String networkOperator = telephonyManager.getNetworkOperator();

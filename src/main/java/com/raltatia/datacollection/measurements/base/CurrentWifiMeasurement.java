@@ -68,7 +68,7 @@ public class CurrentWifiMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         XLog.log(tag, "perform()");
         WifiManager wifiManager = (WifiManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.WIFI_SERVICE);
         String bssid = null;

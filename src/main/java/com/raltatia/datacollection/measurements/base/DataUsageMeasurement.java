@@ -29,7 +29,7 @@ public class DataUsageMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction measurementInstruction) {
+    public void start(MeasurementInstruction measurementInstruction) {
         result = new DataUsageMeasurementResult();
         result.captureStartSnapshot();
 

@@ -6,8 +6,8 @@ import com.raltatia.datacollection.measurements.templates.Saveable;
 import com.raltatia.datacollection.measurements.templates.SingleMeasurement;
 
 /**
- * Each start2 call creates a fresh DeviceOnOffMeasurementResult. getResult returns null until
- * start2 has run once.
+ * Each start call creates a fresh DeviceOnOffMeasurementResult. getResult returns null until
+ * start has run once.
  */
 public class DeviceOnOffMeasurement implements SingleMeasurement {
 
@@ -20,7 +20,7 @@ public class DeviceOnOffMeasurement implements SingleMeasurement {
         return result;
     }
 
-    @Override public void start2(final MeasurementInstruction instruction) {
+    @Override public void start(final MeasurementInstruction instruction) {
         result = new DeviceOnOffMeasurementResult();
     }
 

@@ -6,7 +6,7 @@ import com.raltatia.datacollection.measurements.templates.Saveable;
 import com.raltatia.datacollection.measurements.templates.SingleMeasurement;
 
  /**
-  * A measurement that does nothing. start2 is a no-op and getResult always returns null, so
+  * A measurement that does nothing. start is a no-op and getResult always returns null, so
   * callers must accept a null Saveable.
   */
  public class EmptyMeasurement implements SingleMeasurement {
@@ -19,7 +19,7 @@ import com.raltatia.datacollection.measurements.templates.SingleMeasurement;
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
     }
 
     @Override

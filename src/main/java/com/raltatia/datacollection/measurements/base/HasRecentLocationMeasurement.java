@@ -7,7 +7,7 @@ import com.raltatia.datacollection.measurements.templates.SingleMeasurement;
 import com.raltatia.datacollection.utils.XLog;
 
 /**
- * start2 only creates a new result. Whether a recent location exists is decided later, when the
+ * start only creates a new result. Whether a recent location exists is decided later, when the
  * result's getEvent is called, not at start time.
  */
 public class HasRecentLocationMeasurement implements SingleMeasurement {
@@ -20,7 +20,7 @@ public class HasRecentLocationMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         result = new HasRecentLocationMeasurementResult();
 
         XLog.debug(TAG,"perform()");

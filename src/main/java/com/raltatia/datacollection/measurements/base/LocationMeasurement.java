@@ -178,7 +178,7 @@ public class LocationMeasurement implements GoogleApiClient.ConnectionCallbacks,
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         XLog.debug(logTag, "perform() this: ", hashCode());
         // Each run gets a new result, seeded below from the static last location if there is one.
         result = new LocationMeasurementResult();

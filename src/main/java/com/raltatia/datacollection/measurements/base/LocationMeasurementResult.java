@@ -30,7 +30,7 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
     private Boolean locationEnabled;
     private Boolean mockingEnabled;
     /**
-     * Set on every setLocation call, and read by LocationMeasurement.start2 to decide whether a
+     * Set on every setLocation call, and read by LocationMeasurement.start to decide whether a
      * new request is needed.
      */
     private static Location lastLocation;

@@ -38,7 +38,7 @@ public class OrientationMeasurement implements SensorEventListener, SingleMeasur
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         result = new OrientationMeasurementResult();
         sensorManager = (SensorManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.SENSOR_SERVICE);
         Sensor aSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

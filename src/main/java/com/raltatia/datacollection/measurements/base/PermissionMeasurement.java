@@ -24,7 +24,7 @@ public class PermissionMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         // Below API 22 no result is created, so getResult returns null.
         if(Build.VERSION.SDK_INT >= 22) {
             result = new PermissionMeasurementResult();

@@ -10,7 +10,7 @@ import com.raltatia.datacollection.measurements.templates.Saveable;
 import com.raltatia.datacollection.measurements.templates.SingleMeasurement;
 
 /**
- * Captures the battery state once per start2 call.
+ * Captures the battery state once per start call.
  */
 public class PowerConnectedMeasurement implements SingleMeasurement {
     private final static String logTag = PowerConnectedMeasurement.class.getSimpleName();
@@ -26,7 +26,7 @@ public class PowerConnectedMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
 
         result = new PowerConnectedMeasurementResult();
 

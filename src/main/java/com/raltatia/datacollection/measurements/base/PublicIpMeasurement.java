@@ -17,7 +17,7 @@ import org.apache.http.conn.util.InetAddressUtils;
 
 /**
  * Looks up the device's public IP from an external echo service. The lookup runs on its own
- * thread, so start2 does not wait for it.
+ * thread, so start does not wait for it.
  */
 public class PublicIpMeasurement implements SingleMeasurement {
     private static final String TAG = PublicIpMeasurement.class.getSimpleName();
@@ -30,7 +30,7 @@ public class PublicIpMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         XLog.log(TAG, "perform()");
 
         // Each run gets a fresh result. setPublicIp also copies the value into the shared

@@ -12,7 +12,7 @@ import com.raltatia.datacollection.measurements.templates.Saveable;
 import com.raltatia.datacollection.measurements.templates.SingleMeasurement;
 
 /**
- * Samples screen and lock state once, synchronously, inside start2.
+ * Samples screen and lock state once, synchronously, inside start.
  */
 public class ScreenMeasurement implements SingleMeasurement {
     private static final String TAG = ScreenMeasurement.class.getSimpleName();
@@ -25,7 +25,7 @@ public class ScreenMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         // Fresh result per run. The setters also update the shared ScreenMeasurementResult
         // instance.
         this.result = new ScreenMeasurementResult();

@@ -41,7 +41,7 @@ public abstract class SensorMeasurement implements SingleMeasurement {
     abstract ScalarSensorResult getSensorResult();
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         if (sensorManager == null) {
             sensorManager = (SensorManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.SENSOR_SERVICE);
         }
@@ -56,7 +56,7 @@ public abstract class SensorMeasurement implements SingleMeasurement {
     @Override
     public Saveable getResult() {
         // Reading the result stops updates, so getResult ends the measurement. Another reading
-        // needs start2 again.
+        // needs start again.
         sensorManager.unregisterListener(listener);
         return (Saveable) this.getSensorResult();
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Service state arrives through ServiceStateMonitor callbacks, not through start2. This class only
+ * Service state arrives through ServiceStateMonitor callbacks, not through start. This class only
  * reports what those callbacks have stored.
  */
 public class ServiceStateMeasurement implements MultiSimMeasurement, SingleMeasurement, HasRequiredListeners {
@@ -53,7 +53,7 @@ public class ServiceStateMeasurement implements MultiSimMeasurement, SingleMeasu
     }
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
     }
 
 

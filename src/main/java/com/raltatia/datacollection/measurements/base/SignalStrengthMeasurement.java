@@ -69,7 +69,7 @@ public class SignalStrengthMeasurement implements HasRequiredListeners, MultiSim
      * the measurement is started.
      */
     @Override
-    public void start2(MeasurementInstruction schedule) {
+    public void start(MeasurementInstruction schedule) {
     }
 
     @Override

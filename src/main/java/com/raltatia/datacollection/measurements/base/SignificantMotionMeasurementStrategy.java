@@ -34,11 +34,11 @@ public class SignificantMotionMeasurementStrategy implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction schedule) {
-        // Sensor.TYPE_SIGNIFICANT_MOTION exists only from API 18, so on older devices start2 does
+    public void start(MeasurementInstruction schedule) {
+        // Sensor.TYPE_SIGNIFICANT_MOTION exists only from API 18, so on older devices start does
         // nothing.
         if (Build.VERSION.SDK_INT >= 18) {
-            getMeasurement().start2(schedule);
+            getMeasurement().start(schedule);
         }
     }
 

@@ -33,10 +33,10 @@ public class StepOccurredMeasurementStrat implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction instr) {
+    public void start(MeasurementInstruction instr) {
         // On API 18 and below nothing is started.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            getMeasurement().start2(instr);
+            getMeasurement().start(instr);
         }
     }
 

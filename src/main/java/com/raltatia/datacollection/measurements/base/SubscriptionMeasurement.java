@@ -36,7 +36,7 @@ public class SubscriptionMeasurement implements MultiSimMeasurement, SingleMeasu
     }
 
     @Override
-    public void start2(MeasurementInstruction subscription) {
+    public void start(MeasurementInstruction subscription) {
         // SubscriptionManager needs API 22. On older devices result stays as it was, which is null
         // if it was never set.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {

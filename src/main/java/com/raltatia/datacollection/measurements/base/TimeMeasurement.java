@@ -19,7 +19,7 @@ public class TimeMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction subscription) {
+    public void start(MeasurementInstruction subscription) {
         // A fresh result on each start, so results already handed out by getResult are not
         // changed.
         result = new TimeMeasurementResult();

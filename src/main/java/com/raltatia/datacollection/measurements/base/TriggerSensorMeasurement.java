@@ -45,7 +45,7 @@ public abstract class TriggerSensorMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction subscription) {
+    public void start(MeasurementInstruction subscription) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (sensorManager == null) {
                 sensorManager = (SensorManager)

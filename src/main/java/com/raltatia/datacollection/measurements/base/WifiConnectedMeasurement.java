@@ -27,7 +27,7 @@ public class WifiConnectedMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction subscription) {
+    public void start(MeasurementInstruction subscription) {
         // Created before the permission check, so a denied permission still yields a result with
         // type -1 and no connected flag.
         result = new WifiConnectedMeasurementResult();

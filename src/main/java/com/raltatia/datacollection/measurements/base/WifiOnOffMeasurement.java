@@ -23,7 +23,7 @@ public class WifiOnOffMeasurement implements SingleMeasurement {
     }
 
     @Override
-    public void start2(MeasurementInstruction subscription) {
+    public void start(MeasurementInstruction subscription) {
         // RaltaTiaNdcSdk.appContext is dereferenced directly, so it must be set before start
         // runs.
         Context appContext = RaltaTiaNdcSdk.appContext;

@@ -86,7 +86,7 @@ public class WifiScanMeasurement implements ScanMeasurement {
 
 
     @Override
-    public void start2(MeasurementInstruction instruction) {
+    public void start(MeasurementInstruction instruction) {
         this.instruction = instruction;
 
         // Stored in a static field shared with retrieveScanResults and the delayed save.

@@ -87,7 +87,7 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
     public Saveable getResult(){ return result; }
 
     @Override
-    public void start2(MeasurementInstruction instruction){
+    public void start(MeasurementInstruction instruction){
         startTests(instruction);
     }
 

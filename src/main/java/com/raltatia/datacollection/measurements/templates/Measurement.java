@@ -13,7 +13,7 @@ import com.raltatia.datacollection.measurements.MeasurementManager;
  */
 public interface Measurement {
 
-    void start2(MeasurementInstruction instruction);
+    void start(MeasurementInstruction instruction);
 
     int getType( );
 

@@ -45,7 +45,7 @@ public class CheckHasLocationMonitor implements EventMonitor {
     public void checkHasLocation() {
         if (monitoring) {
             HasRecentLocationMeasurement measurement = new HasRecentLocationMeasurement();
-            measurement.start2(MeasurementInstruction.getEmptyInstance());
+            measurement.start(MeasurementInstruction.getEmptyInstance());
 
             // Any result other than HAS_RECENT_LOCATION counts as lacking a recent location.
             if (measurement.getResult().getEvent() == ScheduleManager.Event.HAS_RECENT_LOCATION) {
