@@ -10,7 +10,7 @@ public class MLabTest extends GenericTest {
     }
 
     @Override
-    void start3(SpeedMeasurementResult result) {
+    void start(SpeedMeasurementResult result) {
         this.result = result;
         notifyStarted();
         notifyTimedOut();

@@ -87,7 +87,7 @@ class CdnDownloadTest extends GenericTest {
         this.timeLimit = this.durationLimit + 1 * 1000; // Time limit is one second past the duration limit
         this.serverUrl = url;
 
-        // A null or empty url defers the choice to start3, which picks from the config's
+        // A null or empty url defers the choice to start, which picks from the config's
         // download endpoints.
         if (url == null || url.equals("")) {
             chooseServer = true;
@@ -268,7 +268,7 @@ class CdnDownloadTest extends GenericTest {
     }
 
     @Override
-    void start3(SpeedMeasurementResult result) {
+    void start(SpeedMeasurementResult result) {
         this.result = result;
         if (chooseServer) {
             serverUrl = chooseServer();
@@ -293,7 +293,7 @@ class CdnDownloadTest extends GenericTest {
         scheduleTimeout();
 
         // One party per worker plus the caller, so all workers begin connecting together, and
-        // start3 continues only once they are all released.
+        // start continues only once they are all released.
         final CyclicBarrier barrier = new CyclicBarrier(threadCount + 1);
 
         for (int i = 0; i < threadCount; i++) {
@@ -364,7 +364,7 @@ class CdnDownloadTest extends GenericTest {
             @Override
             public void run() {
                 try {
-                    // start3 does not wait for this thread or its DNS lookup.
+                    // start does not wait for this thread or its DNS lookup.
                     Thread.sleep(30);
                 } catch (InterruptedException e) {
                     XLog.logException(logTag, e, "start() new Thread");

@@ -232,7 +232,7 @@ public class CdnUploadTest extends GenericTest {
     }
 
     /**
-     * Checked on first use and cached; start3 never resets it.
+     * Checked on first use and cached; start never resets it.
      */
     private boolean isTrafficSupported() {
         if (trafficSupported == null) {
@@ -484,7 +484,7 @@ public class CdnUploadTest extends GenericTest {
     }
 
     @Override
-    void start3(SpeedMeasurementResult result) {
+    void start(SpeedMeasurementResult result) {
         this.result = result;
         // Decided before any thread starts, so the monitor type, barrier size and buffer sizing
         // all agree.

@@ -1,7 +1,7 @@
 package com.raltatia.datacollection.measurements.speedtest;
 
 /**
- * Base for speed tests. start3 must set result before any notification, and every notification
+ * Base for speed tests. start must set result before any notification, and every notification
  * does nothing without a listener.
  */
 public abstract class GenericTest {
@@ -18,7 +18,7 @@ public abstract class GenericTest {
         }
     }
 
-    abstract void start3(SpeedMeasurementResult str);
+    abstract void start(SpeedMeasurementResult result);
 
     protected void notifyCompleted() {
         if (listener != null) {

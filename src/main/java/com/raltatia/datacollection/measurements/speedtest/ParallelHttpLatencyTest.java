@@ -36,7 +36,7 @@ public class ParallelHttpLatencyTest extends GenericTest {
      * next test starts.
      */
     @Override
-    void start3(SpeedMeasurementResult result) {
+    void start(SpeedMeasurementResult result) {
         this.result = result;
         notifyStarted();
         new Thread(new Runnable() {

@@ -288,7 +288,7 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
         // Removing from the front keeps the order set in startTests: latency, download, upload.
         if (tests.size() > 0){
             // Continue Tests
-            tests.remove(0).start3(result);
+            tests.remove(0).start(result);
             uiListener.onStateChanged(result, state);
         } else {
             // Completed Tests
@@ -365,14 +365,14 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
 
         }
 
-        // Created before the first test starts because start3 takes it. Its session index is the
+        // Created before the first test starts because start takes it. Its session index is the
         // connectivity type at the start, which recordSubTest later compares against.
         result = new SpeedMeasurementResult(ConnectionInfo.getConnectivityType(), ConnectionInfo
                 .getNetworkType());
 
         // Only the first test is started here. The rest are chained from onTestCompleted.
         GenericTest test = tests.remove(0); //Pull off the first and start it
-        test.start3(result);
+        test.start(result);
         state = State.PING_RUNNING;
         return result;
     }
