@@ -165,7 +165,7 @@ public class MeasurementManager {
          */
         final Class<? extends Measurement> measurementClass;
 
-        public Class getMeasurementClass2() {
+        public Class getImplementationClass() {
             return measurementClass;
         }
 

@@ -76,7 +76,7 @@ public class SendAll {
             if (pendingClasses == null) {
                 pendingClasses = new ArrayList<>();
                 for (MeasurementManager.MeasurementClass measClass : MeasurementManager.MeasurementClass.values()) {
-                    if (!(measClass == MeasurementManager.MeasurementClass.EMPTY || measClass == MeasurementManager.MeasurementClass.DAILY || !HasDbTable.class.isAssignableFrom(measClass.getMeasurementClass2()))) {
+                    if (!(measClass == MeasurementManager.MeasurementClass.EMPTY || measClass == MeasurementManager.MeasurementClass.DAILY || !HasDbTable.class.isAssignableFrom(measClass.getImplementationClass()))) {
                         pendingClasses.add(measClass);
                     }
                 }
