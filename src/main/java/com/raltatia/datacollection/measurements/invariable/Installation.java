@@ -113,7 +113,7 @@ public class Installation {
      * Both steps retry on every call while their value is null or empty. Without telephony or
      * READ_PHONE_STATE the device id stays null and so does the hash.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         if (telephonyDeviceId == null || telephonyDeviceId.isEmpty()) {
             loadDeviceId();
         }
@@ -163,7 +163,7 @@ public class Installation {
 
     private static String hash(String stringToHash) {
         String hashedString = null;
-        // Null input gives null, which getDeviceId2 then returns.
+        // Null input gives null, which getDeviceId then returns.
         if (stringToHash == null) {
             XLog.error(TAG, "stringToHash was null");
             return null;
@@ -380,7 +380,7 @@ public class Installation {
         return messageDigest;
     }
 
-    private static String getPhoneType2() {
+    private static String getPhoneType() {
         if (phoneType == null) {
             TelephonyManager telephonyManager = (TelephonyManager) RaltaTiaNdcSdk
                 .appContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -407,7 +407,7 @@ public class Installation {
                 value = getManufacturer();
                 break;
             case DEVICE_ID:
-                value = getDeviceId2();
+                value = getDeviceId();
                 break;
             case DEVICE_ID_TIME:
                 value = getDeviceIdTime();
@@ -419,7 +419,7 @@ public class Installation {
                 value = getTosAppVersionCode();
                 break;
             case PHONE_TYPE:
-                value = getPhoneType2();
+                value = getPhoneType();
                 break;
             case TOS_NETWORK_ID:
                 value = getNetworkOperator();
