@@ -19,7 +19,7 @@ public class DailySendingConfig extends SendingConfig {
      * Returns true when the daily send should run now. Within an hour of the last attempt it is
      * always false.
      */
-    public static boolean setTemporarySendTime() {
+    public static boolean isDailySendDue() {
         boolean res;
         // 0 means "not loaded yet", so a stored 0 is read again on every call; a cached value is
         // read again once it no longer blocks.
@@ -59,7 +59,7 @@ public class DailySendingConfig extends SendingConfig {
             long maxTime = (getNextDayStart(lastDailySendTime, lastDayStart) + 86400000) - 28800000 - lastDailySendTime;
             res = checkConditions(lastDailySendTime, minTime, maxTime);
             if (res) {
-                temporarilySetSendTime2();
+                setTemporarySendTime();
             }
         }
         return res;
@@ -70,7 +70,7 @@ public class DailySendingConfig extends SendingConfig {
      * afterwards makes the next call reload from the database. new Handler() needs a Looper on the
      * calling thread.
      */
-    private static void temporarilySetSendTime2() {
+    private static void setTemporarySendTime() {
         XLog.log(TAG2, "temporarilySetSendTime()");
         lastDailySendTime = System.currentTimeMillis();
         // forget the temporary value again after ten seconds

@@ -30,7 +30,7 @@ public class SendAll {
             startUpload();
         }
         // A true result also blocks further daily sends for ten seconds.
-        if (DailySendingConfig.setTemporarySendTime()) {
+        if (DailySendingConfig.isDailySendDue()) {
             XLog.log(TAG, "Will send");
             SendDailyData.sendDailyData();
             Config.refreshConfigAsync();
