@@ -453,9 +453,9 @@ public class Config {
 			if (fisConfig != null) {
 				fisConfig.close();
 			}
-			InputStream fisDefaultConfig = RaltaTiaNdcSdk.appContext.getResources()
+			InputStream defaultConfigStream = RaltaTiaNdcSdk.appContext.getResources()
 					.openRawResource(defaultConfigResId);
-			configString = readStream(fisDefaultConfig);
+			configString = readStream(defaultConfigStream);
 		} else {
 			configString = readStream(fisConfig);
 		}
@@ -464,9 +464,9 @@ public class Config {
 		if ((!useDefaultConfig) && isDownloadedConfigEmpty) {
 			XLog.log(logTag, "Config retrieved from remote was invalid, use cached");
 			// The downloaded config is unusable, so read the bundled default instead
-			InputStream fisDefaultConfig = RaltaTiaNdcSdk.appContext.getResources()
+			InputStream defaultConfigStream = RaltaTiaNdcSdk.appContext.getResources()
 					.openRawResource(defaultConfigResId);
-			configString = readStream(fisDefaultConfig);
+			configString = readStream(defaultConfigStream);
 		}
 		parseConfig(configString);
 	}

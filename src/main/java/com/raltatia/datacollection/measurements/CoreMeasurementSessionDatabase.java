@@ -133,11 +133,11 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
                 for ( String stm : statements ) {
                     db.execSQL( stm );
                 }
-            } catch (SQLException e1) {
+            } catch (SQLException e) {
                 /**
                  * Graceful update failed - burn down the house.
                  */
-                XLog.logException(tag, e1, new Object[]{"Graceful update failed, deleting and recreating"});
+                XLog.logException(tag, e, new Object[]{"Graceful update failed, deleting and recreating"});
                 recreateTable(db);
             }
 

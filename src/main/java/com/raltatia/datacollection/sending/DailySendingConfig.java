@@ -43,8 +43,8 @@ public class DailySendingConfig extends SendingConfig {
                     XLog.log(TAG2, "reset lastDailySendTime to ", Long.valueOf(lastDailySendTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     XLog.logException(TAG2, e, new Object[0]);
-                } catch (Exception e2) {
-                    XLog.logException(TAG2, e2, new Object[0]);
+                } catch (Exception e) {
+                    XLog.logException(TAG2, e, new Object[0]);
                 }
             } else if (lastDailySendTime > System.currentTimeMillis()) {
                 XLog.log(TAG2, "lastDailySendTime > System.currentTimeMillis()");

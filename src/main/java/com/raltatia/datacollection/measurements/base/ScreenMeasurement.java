@@ -29,16 +29,16 @@ public class ScreenMeasurement implements SingleMeasurement {
         // Fresh result per run. The setters also update the shared ScreenMeasurementResult
         // instance.
         this.result = new ScreenMeasurementResult();
-        PowerManager powerM  = (PowerManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.POWER_SERVICE);
+        PowerManager powerManager  = (PowerManager) RaltaTiaNdcSdk.appContext.getSystemService(Context.POWER_SERVICE);
 
         boolean screenIsOn;
 
         // isInteractive exists only from API 20 (KITKAT_WATCH) on, so older devices use
         // isScreenOn.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
-            screenIsOn = powerM.isScreenOn();
+            screenIsOn = powerManager.isScreenOn();
         } else {
-            screenIsOn = powerM.isInteractive();
+            screenIsOn = powerManager.isInteractive();
         }
         this.result.setLabel(instruction.getLabel());
         this.result.setScreenOn(screenIsOn);
