@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -126,9 +125,7 @@ public class SpeedMeasurementResult
     public static float meanPositive(List<Float> values) {
         long sum = 0L;
         long count = 0L;
-        Iterator localIterator = values.iterator();
-        while (localIterator.hasNext()) {
-            float f = (Float) localIterator.next();
+        for (float f : values) {
             if (f > 0.0F) {
                 sum = (long) (sum + f);
                 count += 1L;
@@ -200,8 +197,8 @@ public class SpeedMeasurementResult
         }
         // The first ratio is measured from zero and is skipped when its denominator is not
         // positive.
-        if ((Long) denom.get(0) > 0L) {
-            ratios.add((float) (Long) num.get(0) / (float) (Long) denom.get(0));
+        if (denom.get(0) > 0L) {
+            ratios.add((float) num.get(0) / (float) denom.get(0));
         }
         if (numSize == 1) {
             return ratios;
@@ -212,11 +209,11 @@ public class SpeedMeasurementResult
         // repeated denominator is therefore measured from the older baseline. Example: num
         // [100,300,400,700] and denom [10,20,20,30] give 10, 20, 30, 30.
         for (int i = 1; i < numSize; i++) {
-            if ((Long) denom.get(i) - (Long) denom.get(i - 1) > 0L) {
-                denom_before = (Long) denom.get(i - 1);
-                num_before = (Long) num.get(i - 1);
+            if (denom.get(i) - denom.get(i - 1) > 0L) {
+                denom_before = denom.get(i - 1);
+                num_before = num.get(i - 1);
             }
-            ratios.add((float) ((Long) num.get(i) - num_before) / ((Long) denom.get(i) - denom_before));
+            ratios.add((float) (num.get(i) - num_before) / (denom.get(i) - denom_before));
         }
         return ratios;
     }
@@ -270,9 +267,8 @@ public class SpeedMeasurementResult
             return -1.0F;
         }
         // Starts at Float.MAX_VALUE so the first non-negative sample replaces it.
-        float minVal = 3.4028235E+38F;
-        for (Iterator localIterator = values.iterator(); localIterator.hasNext(); ) {
-            float f = (Float) localIterator.next();
+        float minVal = Float.MAX_VALUE;
+        for (float f : values) {
             if ((f >= 0.0F) && (f < minVal)) {
                 minVal = f;
             }
@@ -345,7 +341,7 @@ public class SpeedMeasurementResult
         Pattern p = Pattern.compile("_[0-9]_");
         Matcher m = p.matcher(fieldName);
         if (m.find()) {
-            return Integer.valueOf(Integer.parseInt(m.group(0).replace("_", "")));
+            return Integer.parseInt(m.group(0).replace("_", ""));
         }
         return null;
     }
@@ -362,7 +358,7 @@ public class SpeedMeasurementResult
         }
         Integer index = extractIndex(fieldName);
         if ((index != null) && (this.latencyResults.size() > index)) {
-            result = (HttpLatencyTestResult) this.latencyResults.get(index);
+            result = this.latencyResults.get(index);
         }
         return result;
     }
@@ -408,10 +404,7 @@ public class SpeedMeasurementResult
 
         // Every SaveableField is written, and a field with no value is passed to DbUtils.putValue
         // as null.
-        Enum[] arrayOfEnum;
-        int j = (arrayOfEnum = SaveableField.values()).length;
-        for (int i = 0; i < j; i++) {
-            DbField f = (DbField) arrayOfEnum[i];
+        for (DbField f : SaveableField.values()) {
             DbUtils.putValue(cv, f.getName(), getFieldValue(f));
         }
 
@@ -420,10 +413,7 @@ public class SpeedMeasurementResult
 
     @Override
     public ContentValues toSessionContentValues(ContentValues cv, MeasurementManager.SessionPoint point) {
-        Enum[] arrayOfEnum;
-        int j = (arrayOfEnum = SaveableField.values()).length;
-        for (int i = 0; i < j; i++) {
-            DbField f = (DbField) arrayOfEnum[i];
+        for (DbField f : SaveableField.values()) {
             // Session columns are the field name with the point's value appended, so each session
             // point gets its own set of columns.
             DbUtils.putValue(cv, f.getName() + point.getValue(), getFieldValue(f));
