@@ -427,60 +427,48 @@ public class SpeedMeasurementResult
     }
 
     protected Object getFieldValue(DbField f) {
-        Object obj = null;
         String fieldName = f.toString();
         // Latency columns carry the result index (or C for the CDN result) in their name
         if (fieldName.startsWith("SP_HTTP_LAT_")) {
             HttpLatencyTestResult result = resultFor(fieldName);
             if (result == null) {
                 // A missing result leaves every column for that index null.
-                return obj;
+                return null;
             }
             // Each suffix must end only its own column names. A new suffix that also ends with an
             // earlier one would be caught by the earlier test first.
             if (fieldName.endsWith("NAME")) {
-                obj = result.getName();
-                return obj;
+                return result.getName();
             }
             if (fieldName.endsWith("URL")) {
-                obj = result.getUrl();
-                return obj;
+                return result.getUrl();
             }
             if (fieldName.endsWith("MEAN")) {
-                obj = result.getMean();
-                return obj;
+                return result.getMean();
             }
             if (fieldName.endsWith("MEDIAN")) {
-                obj = result.getMedian();
-                return obj;
+                return result.getMedian();
             }
             if (fieldName.endsWith("SUCC")) {
-                obj = result.getSuccessRate();
-                return obj;
+                return result.getSuccessRate();
             }
             if (fieldName.endsWith("MAX")) {
-                obj = result.getMaxSpeed();
-                return obj;
+                return result.getMaxSpeed();
             }
             if (fieldName.endsWith("MIN")) {
-                obj = result.getMinSpeed();
-                return obj;
+                return result.getMinSpeed();
             }
             if (fieldName.endsWith("FULL")) {
-                obj = result.getSamplesJson();
-                return obj;
+                return result.getSamplesJson();
             }
             if (fieldName.endsWith("NR")) {
-                obj = result.getSampleCount();
-                return obj;
+                return result.getSampleCount();
             }
             if (fieldName.endsWith("IP")) {
-                obj = result.getIp();
-                return obj;
+                return result.getIp();
             }
             if (fieldName.endsWith("HOST")) {
-                obj = result.getHost();
-                return obj;
+                return result.getHost();
             }
         }
         // Latency names that match no suffix reach this switch, find no case and return null.
@@ -493,9 +481,9 @@ public class SpeedMeasurementResult
             case SP_DL_TIME:
                 // The last recorded cumulative time, or null when none has been recorded.
                 if ((this.downloadTimes != null) && (this.downloadTimes.size() != 0)) {
-                    obj = (Long) this.downloadTimes.get(this.downloadTimes.size() - 1);
+                    return this.downloadTimes.get(this.downloadTimes.size() - 1);
                 }
-                return obj;
+                return null;
 
             case SP_DL_SPEED:
                 return this.getDownloadSpeed();
@@ -535,9 +523,9 @@ public class SpeedMeasurementResult
                 return toJsonString(this.uploadBufferTimes);
             case SP_UL_TIME:
                 if ((this.uploadTimes != null) && (this.uploadTimes.size() != 0)) {
-                    obj = (Long) this.uploadTimes.get(this.uploadTimes.size() - 1);
+                    return this.uploadTimes.get(this.uploadTimes.size() - 1);
                 }
-                return obj;
+                return null;
 
             case SP_UL_HOST:
                 return this.uploadHost;
@@ -569,7 +557,7 @@ public class SpeedMeasurementResult
                 return this.monitorType.code;
 
         }
-        return obj;
+        return null;
     }
 
     public void setSampleCount(int n) {
