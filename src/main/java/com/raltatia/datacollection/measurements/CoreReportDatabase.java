@@ -11,7 +11,6 @@ import com.raltatia.datacollection.measurements.templates.MeasurementDb;
 import com.raltatia.datacollection.utils.DbUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -73,10 +72,7 @@ public class CoreReportDatabase implements MeasurementDb {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Iterator iterator = CoreReportDatabase.getCreateStatements().iterator();
-
-            while(iterator.hasNext()) {
-                String sqlCreateStmt = (String)iterator.next();
+            for (String sqlCreateStmt : CoreReportDatabase.getCreateStatements()) {
                 DbUtils.executeSql(db, sqlCreateStmt);
             }
 
@@ -93,14 +89,11 @@ public class CoreReportDatabase implements MeasurementDb {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // Core statements come first, then semi-variable ones. Any exception while running
             // them drops and recreates the table, losing all rows.
-            List statements = CoreReportMeasurementResult.getUpgradeStatements(newVersion, oldVersion, "reports", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+            List<String> statements = CoreReportMeasurementResult.getUpgradeStatements(newVersion, oldVersion, "reports", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
             statements.addAll(SemiVariable.getSuffixedFieldNamesList(newVersion, oldVersion, "reports", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES));
 
             try {
-                Iterator iterator = statements.iterator();
-
-                while(iterator.hasNext()) {
-                    String statement = (String)iterator.next();
+                for (String statement : statements) {
                     db.execSQL(statement);
                 }
             } catch (Exception e) {

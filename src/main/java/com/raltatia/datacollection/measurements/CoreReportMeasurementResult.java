@@ -9,7 +9,6 @@ import com.raltatia.datacollection.schedules.ScheduleManager;
 import com.raltatia.datacollection.utils.DbUtils;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -46,10 +45,7 @@ public class CoreReportMeasurementResult implements Saveable, SessionSaveable {
         values.put("name", name);
         // HashMap iteration order is unspecified. If two saveables write the same key, which value
         // wins is not defined.
-        Iterator iterator = this.saveables.values().iterator();
-
-        while(iterator.hasNext()) {
-            Saveable measurement = (Saveable)iterator.next();
+        for (Saveable measurement : this.saveables.values()) {
             measurement.toContentValues(values);
         }
 
@@ -64,11 +60,7 @@ public class CoreReportMeasurementResult implements Saveable, SessionSaveable {
     @Override
     public ContentValues toSessionContentValues(ContentValues values, MeasurementManager.SessionPoint point) {
         values.put("name", name);
-        Iterator iterator = this.saveables.values().iterator();
-
-        while(iterator.hasNext()) {
-            Saveable measurement = (Saveable)iterator.next();
-
+        for (Saveable measurement : this.saveables.values()) {
             ((SessionSaveable)measurement).toSessionContentValues(values, point);
         }
 

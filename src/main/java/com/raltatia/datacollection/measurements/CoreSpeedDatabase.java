@@ -13,7 +13,6 @@ import com.raltatia.datacollection.utils.DbUtils;
 import com.raltatia.datacollection.utils.XLog;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -72,10 +71,7 @@ public class CoreSpeedDatabase implements MeasurementDb {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Iterator iterator = CoreSpeedDatabase.getCreateStatements().iterator();
-
-            while(iterator.hasNext()) {
-                String create = (String)iterator.next();
+            for (String create : CoreSpeedDatabase.getCreateStatements()) {
                 DbUtils.executeSql(db, create);
             }
 
@@ -93,12 +89,9 @@ public class CoreSpeedDatabase implements MeasurementDb {
             try {
                 // Speed statements run before semi-variable ones. An SQLException drops and
                 // recreates the table, losing every row.
-                List statements = CoreSpeedMeasurementResult.getUpgradeSql(newVersion, oldVersion, "speed", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
+                List<String> statements = CoreSpeedMeasurementResult.getUpgradeSql(newVersion, oldVersion, "speed", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES);
                 statements.addAll(SemiVariable.getSuffixedFieldNamesList(newVersion, oldVersion, "speed", DbUtils.AddSuffixes.NO_SESSION_SUFFIXES));
-                Iterator iterator = statements.iterator();
-
-                while(iterator.hasNext()) {
-                    String stm = (String)iterator.next();
+                for (String stm : statements) {
                     db.execSQL(stm);
                 }
             } catch (SQLException e) {

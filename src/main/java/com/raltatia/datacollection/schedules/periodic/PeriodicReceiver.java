@@ -41,7 +41,7 @@ public class PeriodicReceiver extends BroadcastReceiver implements EventMonitor 
      */
     private static void stopTimer(String instructionName) {
         synchronized (timers) {
-            Timer timer = (Timer) timers.get(instructionName);
+            Timer timer = timers.get(instructionName);
             if (timer != null) {
                 timer.cancel();
                 timers.remove(instructionName);
