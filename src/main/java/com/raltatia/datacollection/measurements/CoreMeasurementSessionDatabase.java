@@ -137,7 +137,7 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
                 /**
                  * Graceful update failed - burn down the house.
                  */
-                XLog.logException(tag, e, new Object[]{"Graceful update failed, deleting and recreating"});
+                XLog.logException(tag, e, "Graceful update failed, deleting and recreating");
                 recreateTable(db);
             }
 

@@ -95,7 +95,7 @@ public class CoreSpeedDatabase implements MeasurementDb {
                     db.execSQL(stm);
                 }
             } catch (SQLException e) {
-                XLog.logException(TAG, e, new Object[]{"SQL exception caught."});
+                XLog.logException(TAG, e, "SQL exception caught.");
                 DbUtils.executeSql(db, "drop table speed");
                 this.onCreate(db);
             }

@@ -42,9 +42,9 @@ public class DailySendingConfig extends SendingConfig {
                     lastDailySendTime = RaltaTiaNdcSdk.appContext.getPackageManager().getPackageInfo(RaltaTiaNdcSdk.appContext.getPackageName(), 0).firstInstallTime;
                     XLog.log(TAG2, "reset lastDailySendTime to ", Long.valueOf(lastDailySendTime));
                 } catch (PackageManager.NameNotFoundException e) {
-                    XLog.logException(TAG2, e, new Object[0]);
+                    XLog.logException(TAG2, e);
                 } catch (Exception e) {
-                    XLog.logException(TAG2, e, new Object[0]);
+                    XLog.logException(TAG2, e);
                 }
             } else if (lastDailySendTime > System.currentTimeMillis()) {
                 XLog.log(TAG2, "lastDailySendTime > System.currentTimeMillis()");

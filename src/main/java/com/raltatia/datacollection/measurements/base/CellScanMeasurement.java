@@ -71,7 +71,7 @@ public class CellScanMeasurement implements ScanMeasurement {
             try {
                 addCellInfos(measurementInstruction, simOperator);
             } catch (SecurityException se) {
-                XLog.logException(tag, se, new Object[]{"retrieveScanResult() SecurityException - this should not happen."});
+                XLog.logException(tag, se, "retrieveScanResult() SecurityException - this should not happen.");
             }
         }
 

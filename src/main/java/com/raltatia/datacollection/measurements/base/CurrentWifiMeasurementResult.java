@@ -80,7 +80,7 @@ public class CurrentWifiMeasurementResult implements Saveable, SessionSaveable {
             try {
                 scanResults = wifiManager.getScanResults();
             } catch (SecurityException se) {
-                XLog.logException(tag, se, new Object[]{"initialiseScan() SecurityException - this should not happen."});
+                XLog.logException(tag, se, "initialiseScan() SecurityException - this should not happen.");
             }
         }
 

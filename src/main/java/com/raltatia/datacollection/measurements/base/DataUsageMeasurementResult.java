@@ -192,7 +192,7 @@ public class DataUsageMeasurementResult implements Saveable, SessionSaveable {
                     .getMethod("get", String.class)
                     .invoke(null, key);
         } catch (final Exception e) {
-            XLog.logException(TAG, e, new Object[]{"Problem"});
+            XLog.logException(TAG, e, "Problem");
             ret = "";
         }
         return ret;

@@ -46,11 +46,11 @@ public class SignalStrengthMeasurementResult implements Saveable, SessionSaveabl
             } catch (NoSuchMethodException e) {
                 XLog.log(tag, "Method does not exist");
             } catch (IllegalAccessException e) {
-                XLog.logException(tag, e, new Object[]{"IllegalAccessException "});
+                XLog.logException(tag, e, "IllegalAccessException ");
             } catch (InvocationTargetException e) {
-                XLog.logException(tag, e, new Object[]{"InvocationTargetException "});
+                XLog.logException(tag, e, "InvocationTargetException ");
             } catch (ClassNotFoundException e) {
-                XLog.logException(tag, e, new Object[]{"ClassNotFoundException "});
+                XLog.logException(tag, e, "ClassNotFoundException ");
             }
         }
         return result;

@@ -280,7 +280,7 @@ class CdnDownloadTest extends GenericTest {
         try {
             url = new URL(serverUrl);
         } catch (MalformedURLException mue) {
-            XLog.logException(logTag, mue, new Object[0]);
+            XLog.logException(logTag, mue);
         }
 
         // Reset on every run so the same object can be started again.
