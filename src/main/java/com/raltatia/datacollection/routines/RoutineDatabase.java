@@ -367,7 +367,7 @@ public class RoutineDatabase implements Database {
             do {
                 MeasurementInstruction m = new MeasurementInstruction(
                         c.getString(0), c.getString(1), "",
-                        Integer.valueOf(c.getInt(2)) == 1);
+                        c.getInt(2) == 1);
                 measurements.add(m);
             } while (c.moveToNext());
         }
@@ -415,7 +415,7 @@ public class RoutineDatabase implements Database {
             do {
                 MeasurementInstruction m = new MeasurementInstruction(
                         c.getString(0), c.getString(1), c.getString(2),
-                        Integer.valueOf(c.getInt(3)) == 1
+                        c.getInt(3) == 1
                 );
                 measurements.add(m);
             } while (c.moveToNext());

@@ -31,16 +31,16 @@ public class DailySendingConfig extends SendingConfig {
         } else {
             if (lastDailySendTime == 0) {
                 lastDailySendTime = SendingDatabase.getInstance().getLastSuccessTime(SendSingleDb.SendSchedule.DAILY);
-                XLog.log(TAG2, "lastDailySendTime from DB: ", Long.valueOf(lastDailySendTime));
+                XLog.log(TAG2, "lastDailySendTime from DB: ", lastDailySendTime);
             } else {
-                XLog.log(TAG2, "lastDailySendTime already known: ", Long.valueOf(lastDailySendTime));
+                XLog.log(TAG2, "lastDailySendTime already known: ", lastDailySendTime);
             }
             // With no recorded success, the package's first install time counts as the last send.
             // If that lookup fails the value stays 0.
             if (lastDailySendTime == 0) {
                 try {
                     lastDailySendTime = RaltaTiaNdcSdk.appContext.getPackageManager().getPackageInfo(RaltaTiaNdcSdk.appContext.getPackageName(), 0).firstInstallTime;
-                    XLog.log(TAG2, "reset lastDailySendTime to ", Long.valueOf(lastDailySendTime));
+                    XLog.log(TAG2, "reset lastDailySendTime to ", lastDailySendTime);
                 } catch (PackageManager.NameNotFoundException e) {
                     XLog.logException(TAG2, e);
                 } catch (Exception e) {

@@ -35,7 +35,7 @@ public class SingleWifiScanMeasurementResult implements Saveable {
             MeasurementInstruction measurementInstruction, ScanResult scanResult) {
 
         this.scanResult = scanResult;
-        XLog.log(TAG, "instruction.getTime() ", Long.valueOf(measurementInstruction.getTime()));
+        XLog.log(TAG, "instruction.getTime() ", measurementInstruction.getTime());
         time = measurementInstruction.getTime();
         measurementName = measurementInstruction.getLabel();
     }

@@ -66,7 +66,7 @@ public class AlarmDatabase implements Database {
         DbUtils.compact(database, "alarms");
         ContentValues cv = new ContentValues();
         cv.put(Field.NAME.name(), name);
-        cv.put(Field.LAST_CREATE_TIME.name(), Long.valueOf(createTime));
+        cv.put(Field.LAST_CREATE_TIME.name(), createTime);
         database.insert("alarms", null, cv);
         return this;
     }

@@ -74,7 +74,7 @@ public class PeriodicReceiver extends BroadcastReceiver implements EventMonitor 
         long period = instruction.getToleranceMillis();
         String instructionName = instruction.getRoutineName();
         final Intent intent = createIntent(instruction);
-        XLog.log(TAG, "period is ", Long.valueOf(period));
+        XLog.log(TAG, "period is ", period);
         XLog.log(TAG, "instruction is ", instructionName);
         long firstExecuteTime;
         PendingIntent alarmIntent;
