@@ -88,7 +88,7 @@ public class DailySendingConfig extends SendingConfig {
      */
     public static long getMillisUntilNextSend(long now) {
         // one hour before the next day start, randomised by half an hour either way
-        long msToMidday = ((getNextDayStart(now, getTimeZoneOffset()) - now) - 3600000) + ((long) (new Random().nextInt(3600000) - 1800000));
+        long msToMidday = ((getNextDayStart(now, getTimeZoneOffset()) - now) - 3600000) + (new Random().nextInt(3600000) - 1800000);
         if (msToMidday < 0) {
             msToMidday += 86400000;
         }
@@ -96,7 +96,7 @@ public class DailySendingConfig extends SendingConfig {
     }
 
     protected static long getTimeZoneOffset() {
-        return (long) TimeZone.getDefault().getOffset(System.currentTimeMillis());
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis());
     }
 
     /**
