@@ -314,7 +314,6 @@ public class SpeedMeasurement implements GenericTest.TestListener, SingleMeasure
     public SpeedMeasurementResult startTests(MeasurementInstruction instruction){
         // Clears the static cancel flag and the per-state error flags left by any earlier run.
         cancelled = false;
-        State old = state;
         State.clearErrors();
         synchronized (this) {
             tests.clear();
