@@ -32,8 +32,7 @@ public class PeriodicReceiver extends BroadcastReceiver implements EventMonitor 
      * existing PendingIntent. This is what lets removeMonitoring cancel it later.
      */
     private static PendingIntent createPendingIntent(PeriodicMonitorInstruction instruction, Intent intent) {
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-        return PendingIntent.getBroadcast(RaltaTiaNdcSdk.appContext, instruction.getRoutineName().hashCode(), intent, 134217728);
+        return PendingIntent.getBroadcast(RaltaTiaNdcSdk.appContext, instruction.getRoutineName().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
