@@ -225,7 +225,7 @@ public class LocationTasksService
      * plus the airport id. A failure is logged but never shown.
      */
     private void addAirportGeofences(long[] airportIds) {
-        int delayBeforePush = (int) GoogleTagManager.getLong2(
+        int delayBeforePush = (int) GoogleTagManager.getLong(
                 "NOTIFICATIONS_Airport_delaybeforepush");
 
         final int loiterDelay;

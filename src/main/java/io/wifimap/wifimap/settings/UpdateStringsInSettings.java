@@ -56,7 +56,7 @@ public class UpdateStringsInSettings {
      * overwrites. A tag that returns null or "" never clears a previously stored value.
      */
     private static void copyTagToSettings(String tag, String settings) {
-        String strCode = GoogleTagManager.getString2(tag);
+        String strCode = GoogleTagManager.getString(tag);
         if (strCode != null && strCode.length() > 0) {
             Settings.setStringValue(settings, strCode);
         }

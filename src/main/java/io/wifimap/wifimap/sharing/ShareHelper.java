@@ -224,7 +224,7 @@ public class ShareHelper {
      * with "Cafe" gives "Visit Cafe". Empty or missing values are returned unformatted.
      */
     private static String formatShareString(String key, Object... params) {
-        final String org = GoogleTagManager.getString2(key);
+        final String org = GoogleTagManager.getString(key);
 
         if (!Str.isEmpty(org)) {
             return String.format(org.replaceAll(Pattern.quote("%@"), "%s"), params);

@@ -26,28 +26,28 @@ public class GoogleTagManager {
     private static CountDownLatch containerLoaded = new CountDownLatch(1);
 
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         synchronized (containerLock) {
             return containerHolder != null && containerHolder.getContainer() != null ?
                    containerHolder.getContainer().getString(key) : "";
         }
     }
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         synchronized (containerLock) {
             return containerHolder != null && containerHolder.getContainer() != null ?
                    containerHolder.getContainer().getLong(key) : 0;
         }
     }
 
-    public static Double getDouble2(String key) {
+    public static Double getDouble(String key) {
         synchronized (containerLock) {
             return containerHolder != null && containerHolder.getContainer() != null ?
                    containerHolder.getContainer().getDouble(key) : 0;
         }
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         synchronized (containerLock) {
             return containerHolder != null && containerHolder.getContainer() != null &&
                     containerHolder.getContainer().getBoolean(key);
@@ -59,7 +59,7 @@ public class GoogleTagManager {
      * The comparison ignores case. A missing key gives "" and so returns false.
      */
     public static boolean isYes(String value) {
-        String val = GoogleTagManager.getString2(value);
+        String val = GoogleTagManager.getString(value);
         return val != null && val.equalsIgnoreCase("yes");
     }
 
