@@ -157,10 +157,10 @@ public class Support {
 	}
 
 	public static String getMarketUrl() {
-		return "market://details?id=" + getPackageName2();
+		return "market://details?id=" + getPackageName();
 	}
 
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		return WiFiMapApplication.getInstance().getPackageName();
 	}
 

@@ -98,7 +98,7 @@ public class ApiTools {
 
             private final Pattern idPattern = Pattern.compile("/(\\d+)/");
             // A relative or unparsable URL, or one with no path, yields "".
-            private String getPath2(String request) {
+            private String getPath(String request) {
                 String res = "";
                 try {
                     URL url = new URL(request);
@@ -108,7 +108,7 @@ public class ApiTools {
                 return res;
             }
             // A relative or unparsable URL, or one with no query, yields "".
-            private String getQuery2(String request) {
+            private String getQuery(String request) {
                 String res = "";
                 try {
                     URL url = new URL(request);
@@ -215,7 +215,7 @@ public class ApiTools {
                         return ids + userToken;
                     }
                 }
-                res = body != null ? readBody(body) : getQuery2(url);
+                res = body != null ? readBody(body) : getQuery(url);
                 return res;
             }
             private String readBody(TypedOutput body) {
@@ -233,7 +233,7 @@ public class ApiTools {
                 String res = "";
                 // The trailing slash lets a final numeric segment match. A match consumes its
                 // closing slash, so "/a/12/b/34" gives "1234" but "/12/34" gives only "12".
-                String path = getPath2(request) + '/';
+                String path = getPath(request) + '/';
                 Matcher matcher = idPattern.matcher(path);
                 if (matcher.find()) {
                     res = matcher.group(1);
@@ -265,7 +265,7 @@ public class ApiTools {
             @Override
             public Response execute(Request request) throws IOException {
                 String url = request.getUrl();
-                String packageId = Support.getPackageName2();
+                String packageId = Support.getPackageName();
 
                 TypedOutput body = request.getBody();
                 // These flags test the URL as it was before any parameters were added.
@@ -350,7 +350,7 @@ public class ApiTools {
 
     private static String buildUserAgent() {
         // Produces "<http.agent> WiFiMap/<version> (<package>)".
-        return Str.join(" ", new Object[]{System.getProperty("http.agent"), "WiFiMap/" + Support.getVersionName(), "(" + Support.getPackageName2() + ")",});
+        return Str.join(" ", new Object[]{System.getProperty("http.agent"), "WiFiMap/" + Support.getVersionName(), "(" + Support.getPackageName() + ")",});
     }
 
 }
