@@ -61,7 +61,7 @@ public interface IWidgetDataService extends IInterface {
         }
     }
 
-    List<String> getWidgetItems(List<String> list, List<String> list2) throws RemoteException;
+    List<String> getWidgetItems(List<String> bssids, List<String> ssids) throws RemoteException;
 
-    boolean hasWidgetAccess(String str, String str2) throws RemoteException;
+    boolean hasWidgetAccess(String bssid, String ssid) throws RemoteException;
 }

@@ -26,13 +26,13 @@ public class WidgetDataService extends Service {
     private final IWidgetDataService.Stub binder = new  IWidgetDataService.Stub(){
 
         @Override
-        public List<String> getWidgetItems(List<String> selected, List<String> values) throws RemoteException {
-            return WiFiVenuesModel.getInstance().findTipValues(selected, values);
+        public List<String> getWidgetItems(List<String> bssids, List<String> ssids) throws RemoteException {
+            return WiFiVenuesModel.getInstance().findTipValues(bssids, ssids);
         }
 
         @Override
-        public boolean hasWidgetAccess(String bssid, String currentLocale) throws RemoteException {
-            return WiFiVenuesModel.getInstance().exists(bssid, currentLocale);
+        public boolean hasWidgetAccess(String bssid, String ssid) throws RemoteException {
+            return WiFiVenuesModel.getInstance().exists(bssid, ssid);
         }
     };
     @Override
