@@ -28,7 +28,6 @@ public interface IWidgetDataService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            boolean z = true;
             switch (code) {
                 case 1:
                     // Rejects parcels written for a different interface descriptor before reading
@@ -36,19 +35,16 @@ public interface IWidgetDataService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // Arguments are evaluated left to right, so the first list in the parcel
                     // becomes the first parameter.
-                    List<String> _result = getWidgetItems(data.createStringArrayList(), data.createStringArrayList());
+                    List<String> items = getWidgetItems(data.createStringArrayList(), data.createStringArrayList());
                     reply.writeNoException();
-                    reply.writeStringList(_result);
+                    reply.writeStringList(items);
                     return true;
                 case 2:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result2 = hasWidgetAccess(data.readString(), data.readString());
+                    boolean hasAccess = hasWidgetAccess(data.readString(), data.readString());
                     reply.writeNoException();
-                    if (!_result2) {
-                        z = false;
-                    }
                     // The boolean travels as an int: 1 for true, 0 for false.
-                    reply.writeInt(z ? 1 : 0);
+                    reply.writeInt(hasAccess ? 1 : 0);
                     return true;
                 // This is the code Binder reserves for descriptor queries. It replies without
                 // calling enforceInterface.
