@@ -48,7 +48,7 @@ public interface IWidgetDataService extends IInterface {
                     return true;
                 // This is the code Binder reserves for descriptor queries. It replies without
                 // calling enforceInterface.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
