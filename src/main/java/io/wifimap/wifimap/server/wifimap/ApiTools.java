@@ -82,10 +82,10 @@ public class ApiTools {
     }
 
     public static Client createClient(long requestTimeout) {
-        int MIN_KEEP_ALIVE_CONNECTIONS = 30;
+        int connectTimeoutSeconds = 30;
 
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(MIN_KEEP_ALIVE_CONNECTIONS, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
         builder.readTimeout(requestTimeout, TimeUnit.SECONDS);
 
 
@@ -145,12 +145,12 @@ public class ApiTools {
                             List<ScanResult> scanResults = mainWifi.getScanResults();
 
                             WifiInfo wifiInfo = mainWifi.getConnectionInfo();
-                            String sName = WiFi.cleanSsid(wifiInfo.getSSID());
+                            String connectedSsid = WiFi.cleanSsid(wifiInfo.getSSID());
                             int linkSpeed = mainWifi.getConnectionInfo().getLinkSpeed();
                             // If several scan results share the connected SSID, the last one wins.
                             for (ScanResult scanResult : scanResults) {
-                                String t = WiFi.cleanSsid(scanResult.SSID);
-                                if (sName.equals(t)) {
+                                String scanSsid = WiFi.cleanSsid(scanResult.SSID);
+                                if (connectedSsid.equals(scanSsid)) {
                                     addMetaData = true;
                                     params.setSsid(WiFi.cleanSsid(scanResult.SSID));
                                     params.setBssid(scanResult.BSSID);
@@ -207,7 +207,7 @@ public class ApiTools {
             // For GET or DELETE with numeric ids, this returns the ids plus userToken (a null
             // token appends "null"). Otherwise it returns the body text, or the query string when
             // there is no body.
-            private String buildRequestUrl(String url, String method, TypedOutput body, String userToken) {
+            private String buildTimestampInput(String url, String method, TypedOutput body, String userToken) {
                 String res = "";
                 if (method.equals("DELETE") || method.equals("GET")) {
                     String ids = extractIds(url);
@@ -269,7 +269,7 @@ public class ApiTools {
 
                 TypedOutput body = request.getBody();
                 // These flags test the URL as it was before any parameters were added.
-                boolean isQ = request.getUrl().contains("sign_in");
+                boolean isSignIn = request.getUrl().contains("sign_in");
                 boolean isOffline = request.getUrl().startsWith("/" + "hotspots");
                 boolean isRead = request.getUrl().contains("/" + "mark_as_read");
                 boolean isStat = request.getUrl().contains("/" + "hotspot_stats");
@@ -281,18 +281,18 @@ public class ApiTools {
                 final TypedOutput modifiedBody = addMetaData(body);
 
                 // modifiedBody is passed in, so the metadata fields are part of this value.
-                String userToken = buildRequestUrl(url, request.getMethod(), modifiedBody, WiFiMapApplication.getInstance().getUserToken());
+                String timestampInput = buildTimestampInput(url, request.getMethod(), modifiedBody, WiFiMapApplication.getInstance().getUserToken());
                 if (isRead) {
                     // For mark_as_read, the value becomes the segment between
                     // "<base>/notifications/" and "/mark_as_read". For example,
                     // ".../notifications/abc/mark_as_read" gives "abc". This requires url to start
                     // with Constants.getApiBaseUrl().
-                    userToken = url.substring((Constants.getApiBaseUrl() + "/" + "notifications" + "/").length(), (url.indexOf("/" + "mark_as_read")));
+                    timestampInput = url.substring((Constants.getApiBaseUrl() + "/" + "notifications" + "/").length(), (url.indexOf("/" + "mark_as_read")));
                 }
 
-                String newUrl = appendQueryParam(url, "timestamp", Performance.linuxTimestamp(userToken));
+                String newUrl = appendQueryParam(url, "timestamp", Performance.linuxTimestamp(timestampInput));
                 // Requests whose URL contains "sign_in" carry neither session_token nor device_id.
-                if (!isQ) {
+                if (!isSignIn) {
                     String token = WiFiMapApplication.getInstance().getUserToken();
                     if (Str.isNotEmpty(token)) {
                         newUrl = appendQueryParam(newUrl, "session_token", token);
