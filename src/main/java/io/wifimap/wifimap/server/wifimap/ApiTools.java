@@ -270,10 +270,7 @@ public class ApiTools {
                 TypedOutput body = request.getBody();
                 // These flags test the URL as it was before any parameters were added.
                 boolean isSignIn = request.getUrl().contains("sign_in");
-                boolean isOffline = request.getUrl().startsWith("/" + "hotspots");
                 boolean isRead = request.getUrl().contains("/" + "mark_as_read");
-                boolean isStat = request.getUrl().contains("/" + "hotspot_stats");
-                boolean isHandshake = request.getUrl().contains("/" + "handshake");
                 if (request.getMethod().equals("GET")) {
                     url = appendQueryParam(url, "srv_id", String.valueOf(Performance.key1()));
                     url = appendQueryParam(url, "sub_srv_id", String.valueOf(Performance.key2()));
