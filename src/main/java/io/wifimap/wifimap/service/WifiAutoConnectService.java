@@ -171,18 +171,18 @@ public class WifiAutoConnectService extends Service {
 
     private void createSession(ScanResult result, boolean venue, boolean free) {
         if ((free || venue) && result != null) {
-            StatisticSession netVision = new StatisticSession();
-            netVision.setDeviceModel(result.BSSID);
-            netVision.setAppVersion(result.SSID);
-            netVision.setId(statisticSessionModel.getAll().size() + 1);
-            netVision.setDateConnect(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
+            StatisticSession session = new StatisticSession();
+            session.setDeviceModel(result.BSSID);
+            session.setAppVersion(result.SSID);
+            session.setId(statisticSessionModel.getAll().size() + 1);
+            session.setDateConnect(new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date()));
             saveSessionCounters();
-            netVision.setStartedAt(0L);
-            netVision.setEndedAt(0L);
-            netVision.setSuccessful(false);
-            netVision.setDateDisconnect("");
-            netVision.setConnected(venue);
-            statisticSessionModel.save(netVision);
+            session.setStartedAt(0L);
+            session.setEndedAt(0L);
+            session.setSuccessful(false);
+            session.setDateDisconnect("");
+            session.setConnected(venue);
+            statisticSessionModel.save(session);
         }
     }
 
@@ -545,15 +545,15 @@ public class WifiAutoConnectService extends Service {
     private boolean sendingSession = false;
 
     private void uploadSession() {
-        final StatisticSession netVision = statisticSessionModel.getPrevious();
-        if (netVision != null && !netVision.getSuccessful() && !sendingSession) {
+        final StatisticSession session = statisticSessionModel.getPrevious();
+        if (session != null && !session.getSuccessful() && !sendingSession) {
             sendingSession = true;
             new Thread(new Runnable() {
                 public void run() {
                     try {
-                        if (WiFiMapApi.getInstance().sendSessionStatistic(netVision.getDeviceModel(), netVision.getAppVersion(), netVision.getStartedAt().intValue(), netVision.getStartedAt().intValue(), netVision.getEndedAt().intValue(), true).getCode() == 200) {
-                            netVision.setSuccessful(true);
-                            statisticSessionModel.update(netVision);
+                        if (WiFiMapApi.getInstance().sendSessionStatistic(session.getDeviceModel(), session.getAppVersion(), session.getStartedAt().intValue(), session.getStartedAt().intValue(), session.getEndedAt().intValue(), true).getCode() == 200) {
+                            session.setSuccessful(true);
+                            statisticSessionModel.update(session);
                         }
                     } catch (ServerException e) {
                         e.printStackTrace();
