@@ -53,7 +53,7 @@ import retrofit.client.Response;
 public class WifiConnectInformationService extends BaseService {
 
     private ConnectivityManager connectivityManager;
-    private WifiManager wifiManager2;
+    private WifiManager wifiManager;
     private WifiInfo wifiInfo;
     private String connectedSsid;
     private String connectedBssid;
@@ -67,7 +67,7 @@ public class WifiConnectInformationService extends BaseService {
     private LatLenIp ipInfo;
     private HotspotConnectionLogs connectionLogs;
     private HotspotWifiParamsConnectionLogs wifiParamsLogs;
-    private Location lastLocation2;
+    private Location lastLocation;
     private String redirectUrl = "";
     private String htmlTags = "";
     private String log = "";
@@ -80,8 +80,8 @@ public class WifiConnectInformationService extends BaseService {
      */
     private void startTrackPing(int startId) {
         if (WiFiMapApplication.getInstance().isWifiConnected()) {
-            connectedBssid = wifiManager2.getConnectionInfo().getBSSID();
-            connectedSsid = wifiManager2.getConnectionInfo().getSSID();
+            connectedBssid = wifiManager.getConnectionInfo().getBSSID();
+            connectedSsid = wifiManager.getConnectionInfo().getSSID();
             trackPing = new TrackPing(startId);
             trackPing.execute();
         } else {
@@ -160,7 +160,7 @@ public class WifiConnectInformationService extends BaseService {
                     wifiParamsLogs.setMode("none");
                     if (WiFiMapApplication.getInstance().isWifiConnected()) {
                         //не изменилась соединенная wifi
-                        if (wifiManager2.getConnectionInfo().getBSSID().equals(connectedBssid)) {
+                        if (wifiManager.getConnectionInfo().getBSSID().equals(connectedBssid)) {
                             internetAvailable = hasInternetAccess();
                             try {
                                if (internetAvailable) ipInfo = WiFiMapApi.getInstance().getIpInfo(true);
@@ -187,7 +187,7 @@ public class WifiConnectInformationService extends BaseService {
                     wifiParamsLogs.setMode("unknown");
                     if (WiFiMapApplication.getInstance().isWifiConnected()) {
                         //не изменилась соединенная wifi
-                        if (wifiManager2.getConnectionInfo().getBSSID().equals(connectedBssid)) {
+                        if (wifiManager.getConnectionInfo().getBSSID().equals(connectedBssid)) {
                             internetAvailable = false;
                             ipInfo = null;
                             appendLog("internet available " + internetAvailable);
@@ -211,7 +211,7 @@ public class WifiConnectInformationService extends BaseService {
                     loadPageHtml();
                     if (WiFiMapApplication.getInstance().isWifiConnected()) {
                         //не изменилась соединенная wifi
-                        if (wifiManager2.getConnectionInfo().getBSSID().equals(connectedBssid)) {
+                        if (wifiManager.getConnectionInfo().getBSSID().equals(connectedBssid)) {
                             internetAvailable = hasInternetAccess();
                             try {
                                 if(internetAvailable) ipInfo = WiFiMapApi.getInstance().getIpInfo(true);
@@ -248,9 +248,9 @@ public class WifiConnectInformationService extends BaseService {
     private boolean buildGoogleApiClient() {
         try {
 
-            if (lastLocation2 != null) {
-                wifiParamsLogs.setLng(lastLocation2.getLongitude());
-                wifiParamsLogs.setLat(lastLocation2.getLatitude());
+            if (lastLocation != null) {
+                wifiParamsLogs.setLng(lastLocation.getLongitude());
+                wifiParamsLogs.setLat(lastLocation.getLatitude());
             } else if (Settings.getFreshUserLocation() != null) {
                 wifiParamsLogs.setLng(Settings.getFreshUserLocation().longitude);
                 wifiParamsLogs.setLat(Settings.getFreshUserLocation().latitude);
@@ -388,11 +388,11 @@ public class WifiConnectInformationService extends BaseService {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            lastLocation2 = LocationServices.FusedLocationApi.getLastLocation(getGoogleApiClient());
-            if (null != lastLocation2) {
-                Settings.setLastUserLocation(new LatLng(lastLocation2.getLatitude(), lastLocation2.getLongitude()));
-                Settings.setLastUserAltitude(lastLocation2.getAltitude());
-                Settings.setLastUserAccuracy(lastLocation2.getAccuracy());
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(getGoogleApiClient());
+            if (null != lastLocation) {
+                Settings.setLastUserLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                Settings.setLastUserAltitude(lastLocation.getAltitude());
+                Settings.setLastUserAccuracy(lastLocation.getAccuracy());
             }
         }
     }
@@ -436,13 +436,13 @@ public class WifiConnectInformationService extends BaseService {
 
             wifiParamsLogs = new HotspotWifiParamsConnectionLogs();
 
-            wifiManager2 = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            wifiInfo = wifiManager2.getConnectionInfo();
+            wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 connectedBssid = wifiInfo.getBSSID();
                 appendLog("start " + formatted + "  " + wifiInfo.getSSID());
                 appendLog(" InstallationId =" + Settings.getInstallationId());
-                List<ScanResult> scanResultList = wifiManager2.getScanResults();
+                List<ScanResult> scanResultList = wifiManager.getScanResults();
 
                 if (scanResultList.size() > 0) {
                     for (ScanResult result : scanResultList) {
