@@ -551,14 +551,14 @@ public class VenuesListSearchFragment extends BaseFragment {
      * load, so steady 6 m steps never trigger a reload even after 60 m in total.
      */
     public void onEventMainThread(final UserLocationUpdated event) {
-        LatLng oldc = userLocation;
+        LatLng previousLocation = userLocation;
         userLocation = event.getLatLng();
 
         if (getBaseActivity() != null && !getBaseActivity().isPaused()) {
             if (searchPlace == null){
                 updateAdapterLocation();
                 // Reload venues when the location moved more than 10 meters
-                if (oldc == null || SphericalUtil.computeDistanceBetween(oldc, userLocation) > 10) {
+                if (previousLocation == null || SphericalUtil.computeDistanceBetween(previousLocation, userLocation) > 10) {
                     loadVenues();
                 }
             }
@@ -684,14 +684,14 @@ public class VenuesListSearchFragment extends BaseFragment {
                     data = (DataSortVenue) null;
                 } else {
                     final WiFiVenuesModel model = WiFiVenuesModel.getInstance();
-                    long countnearby;
+                    long nearbyCount;
                     List<WiFiVenue> list;
 
                     // The nearby bounds (1.5e3) are used when they hold at least 150 venues, and
                     // the wide bounds (7e3) otherwise. For example, 149 nearby venues means the
                     // wide area is listed.
-                    countnearby = model.countInBounds(nearby);
-                    if (countnearby >= 150) {
+                    nearbyCount = model.countInBounds(nearby);
+                    if (nearbyCount >= 150) {
                         list = model.listInBounds(nearby);
                     } else {
                         list = model.listInBounds(wide);
@@ -758,29 +758,29 @@ public class VenuesListSearchFragment extends BaseFragment {
                         }
                     }
 
-                    List<WiFiVenue> svenues = new ArrayList<>();
+                    List<WiFiVenue> sortedVenues = new ArrayList<>();
 
                     if (wifiManager.isWifiEnabled()) {
-                        svenues = new ArrayList<>(scanVenues.values());
+                        sortedVenues = new ArrayList<>(scanVenues.values());
                         if (connectedVenue != null) {
-                            svenues.add(0, connectedVenue);
+                            sortedVenues.add(0, connectedVenue);
                         }
                     }
 
-                    final List<WiFiVenue> stempVenues = new ArrayList<>(configVenues.values());
-                    Geometry.sortByDistance(stempVenues, center);
-                    svenues.addAll(stempVenues);
+                    final List<WiFiVenue> listedVenues = new ArrayList<>(configVenues.values());
+                    Geometry.sortByDistance(listedVenues, center);
+                    sortedVenues.addAll(listedVenues);
 
                     resultsReady = true;
                     // Null entries are dropped before the three lists are filled.
-                    List<WiFiVenue> resultsvenuesfilter = Lambda.filterNotNull(svenues);
+                    List<WiFiVenue> nonNullVenues = Lambda.filterNotNull(sortedVenues);
                     data = new DataSortVenue();
-                    if (resultsvenuesfilter != null) {
-                        data.secondaryVenues.addAll(resultsvenuesfilter);
-                        data.primaryVenues.addAll(resultsvenuesfilter);
-                        data.tertiaryVenues.addAll(resultsvenuesfilter);
+                    if (nonNullVenues != null) {
+                        data.secondaryVenues.addAll(nonNullVenues);
+                        data.primaryVenues.addAll(nonNullVenues);
+                        data.tertiaryVenues.addAll(nonNullVenues);
 
-                        if (resultsvenuesfilter.size() > 0) {
+                        if (nonNullVenues.size() > 0) {
                             // Primary drops venues that are not available and were neither
                             // connected nor seen within Settings.getSortTimeCount() seconds.
                             // Timestamps are compared in epoch seconds. With a count of 3600, an
@@ -820,9 +820,9 @@ public class VenuesListSearchFragment extends BaseFragment {
                                 }
                             }
 
-                            for (WiFiVenue venue2 : data.tertiaryVenues) {
-                                if (venue2.getLevel() > 0) {
-                                    venue2.setDistanceDate(true);
+                            for (WiFiVenue venue : data.tertiaryVenues) {
+                                if (venue.getLevel() > 0) {
+                                    venue.setDistanceDate(true);
                                     break;
                                 }
                             }
