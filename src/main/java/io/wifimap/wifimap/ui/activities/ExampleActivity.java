@@ -122,7 +122,7 @@ public class ExampleActivity extends BaseActivity {
     public String s_leaseDuration;
     public String s_netmask;
     public String s_serverAddress;
-    private String currnetIp;
+    private String currentIp;
 
     private String hostIp;
     VendorDbSourse datasource;
@@ -200,7 +200,7 @@ public class ExampleActivity extends BaseActivity {
 
                     loadPermissionsWrite();
                 } else {
-                    startScannMemory();
+                    startScanMemory();
                 }
             }
 
@@ -327,7 +327,7 @@ public class ExampleActivity extends BaseActivity {
                 if(hostIp.equals(addr.getHostAddress())){
                     dne.setMac(wifiInfo.getBSSID());
                     resolveDevice(dne, addr);
-                } else if(currnetIp.equals(addr.getHostAddress())) { // check if this ip address is our address
+                } else if(currentIp.equals(addr.getHostAddress())) { // check if this ip address is our address
                     dne.setMac(LocalNetworkUtils.getWlanMacAddress());
                     dne.setFlagged(true);
                     resolveDevice(dne, addr);
@@ -337,20 +337,20 @@ public class ExampleActivity extends BaseActivity {
                         dne.setMac(bssid);
                         resolveDevice(dne, addr);
                     } else {
-                        String reacheableBssid;
+                        String reachableBssid;
                         // Contacting the host with a 500 ms limit gives the lookup a second chance
                         // to find a MAC.
                         if (addr.isReachable(500)) {
-                            reacheableBssid = LocalNetworkUtils.lookupMacAddress(addr.getHostAddress());
-                            if(reacheableBssid != null && !reacheableBssid.equals(DEFAULT_MAC)){
-                                dne.setMac(reacheableBssid);
+                            reachableBssid = LocalNetworkUtils.lookupMacAddress(addr.getHostAddress());
+                            if(reachableBssid != null && !reachableBssid.equals(DEFAULT_MAC)){
+                                dne.setMac(reachableBssid);
                                 resolveDevice(dne, addr);
                                 return;
                             }
 
                             // A null lookup falls back to this phone's own interface address and
                             // marks the entry as ours only when the host is this phone's address.
-                            if(reacheableBssid == null && currnetIp.equals(addr.getHostAddress())) {
+                            if(reachableBssid == null && currentIp.equals(addr.getHostAddress())) {
                                 String bssidAddr = "/sys/class/net/wlan0/address"; // read from file
                                 BufferedReader bufferedReader = new BufferedReader(new FileReader(bssidAddr));
                                 String bssidByFile = bufferedReader.readLine();
@@ -400,24 +400,24 @@ public class ExampleActivity extends BaseActivity {
 
             // Falls back to Formatter when getIPAddress yields "". probeAddress compares these
             // strings with getHostAddress, so both must be dotted quads.
-            currnetIp = getIPAddress(dhcpInfo.ipAddress);
-            if (currnetIp == null || currnetIp.isEmpty()) {
-                currnetIp = Formatter.formatIpAddress(dhcpInfo.ipAddress);
+            currentIp = getIPAddress(dhcpInfo.ipAddress);
+            if (currentIp == null || currentIp.isEmpty()) {
+                currentIp = Formatter.formatIpAddress(dhcpInfo.ipAddress);
             }
 
             hostIp = getIPAddress(dhcpInfo.serverAddress);
             if (hostIp == null || hostIp.isEmpty()) {
                 hostIp = Formatter.formatIpAddress(dhcpInfo.serverAddress);
             }
-            NetworkInterface en = NetworkInterface.getByInetAddress(InetAddress.getByName(currnetIp));
+            NetworkInterface en = NetworkInterface.getByInetAddress(InetAddress.getByName(currentIp));
                 for(InterfaceAddress n: en.getInterfaceAddresses()) {
-                    if (n.getAddress().getHostAddress().equals(InetAddress.getByName(currnetIp).getHostAddress())) {
+                    if (n.getAddress().getHostAddress().equals(InetAddress.getByName(currentIp).getHostAddress())) {
                         mask = n.getNetworkPrefixLength();
                     }
 
                 }
 
-                // currnetIp and hostIp are written before any probe is submitted. Handing work to
+                // currentIp and hostIp are written before any probe is submitted. Handing work to
                 // the executor makes those writes visible to the probe threads.
                 mPool = Executors.newFixedThreadPool(THREADS_IN_POOL);
                 for (int i = 1; i <= 254; i++) {
@@ -627,7 +627,7 @@ public class ExampleActivity extends BaseActivity {
                 }
             }
 
-            String pmejl = "deviceId = " + aiHash
+            String phoneInfo = "deviceId = " + aiHash
                     + "\ngetSimSerialNumber = " + tm.getSimSerialNumber()
                     + "\ngetLine1Number = " + tm.getLine1Number()
                     + "\ngetDeviceId = " + tm.getDeviceId()
@@ -643,7 +643,7 @@ public class ExampleActivity extends BaseActivity {
                     + "\ngetVoiceMailAlphaTag = " + tm.getVoiceMailAlphaTag()
                     + "\ngetVoiceMailNumber = " + tm.getVoiceMailNumber()
                     + "\n";
-            textView52.setText(pmejl);
+            textView52.setText(phoneInfo);
         }
 
 
@@ -690,7 +690,7 @@ public class ExampleActivity extends BaseActivity {
         Intent intent = new Intent(this, AdExampleActivity.class);
         startActivity(intent);
    }
-    private void startScannMemory(){
+    private void startScanMemory(){
         Intent intent = new Intent(this, UpdateMemoryActivity.class);
         startActivity(intent);
     }
