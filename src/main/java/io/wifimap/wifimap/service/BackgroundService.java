@@ -128,7 +128,7 @@ public class BackgroundService extends IntentService {
     }
 
     public String pingHost(String host) {
-        Matcher matcherOne;
+        Matcher matcher;
         Process process = null;
         String str = "";
         // Matches "= a/b/c/d ms", e.g. "= 10.1/12.3/14.0/1.2 ms" gives groups 10.1, 12.3, 14.0 and
@@ -159,16 +159,16 @@ public class BackgroundService extends IntentService {
             }
         }
 
-        Pattern patternOne = Pattern.compile(regex, Pattern.CASE_INSENSITIVE|Pattern.MULTILINE|Pattern.DOTALL);
-        matcherOne = patternOne.matcher(str);
+        Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE|Pattern.MULTILINE|Pattern.DOTALL);
+        matcher = pattern.matcher(str);
         int count = 0;
         boolean isFind = (!str.contentEquals("time="));
 
         if (isFind) {
             // the average round trip time is the second value of the summary line
-            while (matcherOne.find()) {
-                if (matcherOne.group(2) != null) {
-                    return matcherOne.group(2);
+            while (matcher.find()) {
+                if (matcher.group(2) != null) {
+                    return matcher.group(2);
                 }
                 count++;
             }

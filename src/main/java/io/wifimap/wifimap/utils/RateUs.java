@@ -87,11 +87,11 @@ public class RateUs {
         }, new Dialogs.DialogCustomizer() {
             @Override
             public void customize(AlertDialog dialog) {
-                Button button = dialog.getButton(Dialog.BUTTON_POSITIVE);
-                Button button2 = dialog.getButton(Dialog.BUTTON_NEGATIVE);
-                button.setTypeface(null, Typeface.BOLD);
-                if (button2 != null) {
-                    button2.setTextColor(context.getResources().getColor(2131623953));
+                Button positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
+                Button negativeButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
+                positiveButton.setTypeface(null, Typeface.BOLD);
+                if (negativeButton != null) {
+                    negativeButton.setTextColor(context.getResources().getColor(2131623953));
                 }
                 if (dialog.getButton(Dialog.BUTTON_POSITIVE) != null) {
                     dialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(2131623953));

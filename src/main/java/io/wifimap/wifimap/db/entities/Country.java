@@ -126,10 +126,10 @@ public class Country {
   public List<City> getCities() {
     if (cities == null) {
       if (daoSession != null) {
-        List<City> cititesNew = daoSession.getCityDao().findByCountryId(id);
+        List<City> newCities = daoSession.getCityDao().findByCountryId(id);
         synchronized (this) {
           if (cities == null) {
-            cities = cititesNew;
+            cities = newCities;
           }
         }
       } else {

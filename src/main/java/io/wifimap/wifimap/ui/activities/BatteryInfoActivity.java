@@ -83,9 +83,9 @@ public class BatteryInfoActivity extends BaseActivity {
 
     // Reads the battery capacity through the hidden PowerProfile class.
     public void getBatteryCapacity() {
-        Object mPowerProfile_ = null;
+        Object powerProfile = null;
         try {
-            mPowerProfile_ = Class.forName("com.android.internal.os.PowerProfile")
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class BatteryInfoActivity extends BaseActivity {
             cap = (double) Class
                     .forName("com.android.internal.os.PowerProfile")
                     .getMethod("getAveragePower", java.lang.String.class)
-                    .invoke(mPowerProfile_, "battery.capacity");
+                    .invoke(powerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }
