@@ -23,6 +23,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
+import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.db.entities.WiFiVenue;
 import io.wifimap.wifimap.db.models.WiFiVenuesModel;
 import io.wifimap.wifimap.dbairport.entities.Airport;
@@ -148,7 +149,7 @@ public class LocationTasksService
 
                                 if (showToast) {
                                     Toast.makeText(getApplicationContext(),
-                                            2131296482, Toast.LENGTH_LONG).show();
+                                            R.string.geofences_add_error_async, Toast.LENGTH_LONG).show();
                                 }
                             }
                             latch.countDown();
@@ -206,7 +207,7 @@ public class LocationTasksService
 
                             if (showToast) {
                                 Toast.makeText(getApplicationContext(),
-                                        2131296484, Toast.LENGTH_LONG).show();
+                                        R.string.geofences_remove_error_async, Toast.LENGTH_LONG).show();
                             }
                         }
                         latch.countDown();
@@ -371,8 +372,8 @@ public class LocationTasksService
             if (fromUi) {
                 // string resource ids of the add / remove failure messages
                 Toast.makeText(getApplicationContext(),
-                        TASK_ADD_VENUES_GEOFENCES.equals(task) ? 2131296481 :
-                                2131296483, Toast.LENGTH_LONG).show();
+                        TASK_ADD_VENUES_GEOFENCES.equals(task) ? R.string.geofences_add_error :
+                                R.string.geofences_remove_error, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -41,7 +41,7 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
 
     @Override
     protected View onCreateView(ViewGroup parent, int viewType) {
-        View content = inflater.inflate(2130903174, parent, false);
+        View content = inflater.inflate(R.layout.list_item_notification, parent, false);
         content.setTag(new ViewHolder(content));
         return content;
     }
@@ -75,7 +75,7 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
             // and position. The pressed state is added first so it wins over the empty default
             // state.
             StateListDrawable selector = new StateListDrawable();
-            selector.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(getResources().getColor(2131427457)));
+            selector.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(getResources().getColor(R.color.notification_pressed)));
             selector.addState(new int[0], new ColorDrawable(getResources().getColor(getBackgroundColor(object))));
             this.itemView.setBackground(selector);
             this.textView.setText(getText(object));
@@ -90,9 +90,9 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
         private int getBackgroundColor(Notification object) {
             if (object.isRead()) {
                 // Read rows alternate by list position to give striping.
-                return getPosition(object) % 2 == 0 ? 2131427478 : 2131427479;
+                return getPosition(object) % 2 == 0 ? R.color.notification_read_even : R.color.notification_read_odd;
             } else {
-                return 2131427480;
+                return R.color.notification_unread;
             }
         }
 
@@ -126,15 +126,15 @@ public class NotificationsListAdapter extends BaseListAdapter<Notification, Noti
             // null String does.
             switch (object.getType()) {
                 case "comment":
-                    return 2130837967;
+                    return R.drawable.ic_notification_comment;
                 case "like":
-                    return 2130837968;
+                    return R.drawable.ic_notification_like;
                 case "local_wifi":
                 case "local_location":
-                    return 2130837969;
+                    return R.drawable.ic_notification_local;
             }
 
-            return 2130837966;
+            return R.drawable.ic_notification_default;
         }
     }
 }

@@ -53,14 +53,14 @@ public class NotificationHelper {
         WiFiMapApplication application = WiFiMapApplication.getInstance();
         boolean connectedToInternet = application.isNetworkConnected();
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        String notificationTitle = application.getString(2131296509, getAirportName(airPort));
-        String notificationMainText = application.getString(2131296291);
+        String notificationTitle = application.getString(R.string.airport_notification_title, getAirportName(airPort));
+        String notificationMainText = application.getString(R.string.airport_notification_text);
 
-        String notificationBigText = application.getString(2131296290);
+        String notificationBigText = application.getString(R.string.airport_notification_big_text);
         NotificationManager notificationManager = getNotificationManager(application);
 
         Notification.Builder notificationBuilder = new Notification.Builder(application);
-        notificationBuilder.setSmallIcon(2130838135);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_wifimap);
 
         notificationBuilder.setContentTitle(notificationTitle)
                 .setContentText(notificationMainText)
@@ -68,7 +68,7 @@ public class NotificationHelper {
                 .setStyle(new Notification.BigTextStyle()
                         .bigText(notificationBigText))
                 .setPriority(Notification.PRIORITY_HIGH)
-                .setLights(application.getResources().getColor(2131623953), 2000, 2000)
+                .setLights(application.getResources().getColor(R.integer.notification_light_color), 2000, 2000)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setAutoCancel(true);
 
@@ -84,11 +84,11 @@ public class NotificationHelper {
         if (connectedToInternet) {
             PendingIntent airportDownloadIntent = MainActivity.createAirportDownloadIntent(application);
             notificationBuilder.setContentIntent(airportDownloadIntent);
-            notificationBuilder.addAction(2130838304, application.getString(2131296288), airportDownloadIntent);
+            notificationBuilder.addAction(R.drawable.ic_action_download, application.getString(R.string.airport_download_action), airportDownloadIntent);
         } else {
             PendingIntent openAirportMapIntent = MainActivity.createAirportMapIntent(application);
             notificationBuilder.setContentIntent(openAirportMapIntent);
-            notificationBuilder.addAction(2130838319, application.getString(2131296289), openAirportMapIntent);
+            notificationBuilder.addAction(R.drawable.ic_action_map, application.getString(R.string.airport_map_action), openAirportMapIntent);
         }
 
         notificationManager.notify(50003, notificationBuilder.build());
@@ -108,14 +108,14 @@ public class NotificationHelper {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = getNotificationManager(c);
         Notification.Builder builder = new Notification.Builder(c)
-                .setSmallIcon(2130838135)
+                .setSmallIcon(R.drawable.ic_stat_wifimap)
                 .setContentTitle(title != null ? title : c.getString(R.string.app_name))
                 .setStyle(new Notification.BigTextStyle()
                         .bigText(to))
                 .setContentText(to)
                 .setContentIntent(MainActivity.createAlertNotificationIntent(c))
                 .setSound(soundUri)
-                .setLights(c.getResources().getColor(2131623953), 2000, 2000)
+                .setLights(c.getResources().getColor(R.integer.notification_light_color), 2000, 2000)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setAutoCancel(true);
         notificationManager.notify(notificationCounter++, builder.build());
@@ -132,14 +132,14 @@ public class NotificationHelper {
         NotificationManager notificationManager = getNotificationManager(c);
         String to = subject;
         Notification.Builder builder = new Notification.Builder(c)
-                .setSmallIcon(2130838135)
+                .setSmallIcon(R.drawable.ic_stat_wifimap)
                 .setSound(soundUri)
                 .setContentTitle(title != null ? title : c.getString(R.string.app_name))
                 .setStyle(new Notification.BigTextStyle()
                         .bigText(to))
                 .setContentText(to)
                 .setContentIntent(MainActivity.createInformationNotificationIntent(c, newVersion, messageUrl))
-                .setLights(c.getResources().getColor(2131623953), 2000, 2000)
+                .setLights(c.getResources().getColor(R.integer.notification_light_color), 2000, 2000)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setAutoCancel(true);
         notificationManager.notify(notificationCounter++, builder.build());
@@ -159,10 +159,10 @@ public class NotificationHelper {
         NotificationManager notificationManager = getNotificationManager(c);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Notification n = new Notification.Builder(c)
-                .setSmallIcon(2130838135)
+                .setSmallIcon(R.drawable.ic_stat_wifimap)
                 .setContentTitle(c.getString(R.string.app_name))
                 .setSound(soundUri)
-                .setContentText(c.getString(2131296356))
+                .setContentText(c.getString(R.string.downloads_error))
                 .setContentIntent(MainActivity.createDownloadsErrorNotificationIntent(c))
                 .setAutoCancel(true)
                 .build();
@@ -181,7 +181,7 @@ public class NotificationHelper {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = getNotificationManager(c);
         Notification notification = new Notification.Builder(c)
-                .setSmallIcon(2130838135)
+                .setSmallIcon(R.drawable.ic_stat_wifimap)
                 .setContentTitle(c.getString(R.string.app_name))
                 .setContentText(message)
                 .setSound(soundUri)
@@ -204,28 +204,28 @@ public class NotificationHelper {
         Notification n;
         if(Settings.isUpdateNotificationDialogState()) {
              n = new Notification.Builder(c)
-                    .setSmallIcon(2130838135)
+                    .setSmallIcon(R.drawable.ic_stat_wifimap)
                     .setSound(soundUri)
                     .setContentTitle(title != null ? title : c.getString(R.string.app_name))
                     .setStyle(new Notification.BigTextStyle()
                             .bigText(subject))
                     .setContentText(subject)
                     .setContentIntent(MainActivity.createUpdateIntent(c, newVersion, messageUrl))
-                    .setLights(c.getResources().getColor(2131623953), 2000, 2000)
+                    .setLights(c.getResources().getColor(R.integer.notification_light_color), 2000, 2000)
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setAutoCancel(true)
                     .build();
         }
         else {
              n = new Notification.Builder(c)
-                    .setSmallIcon(2130838135)
+                    .setSmallIcon(R.drawable.ic_stat_wifimap)
                     .setSound(soundUri)
                     .setContentTitle(title != null ? title : c.getString(R.string.app_name))
                     .setStyle(new Notification.BigTextStyle()
                             .bigText(subject))
                     .setContentText(subject)
                     .setContentIntent(MainActivity.createUpdateIntent(c, newVersion, messageUrl))
-                    .setLights(c.getResources().getColor(2131623953), 2000, 2000)
+                    .setLights(c.getResources().getColor(R.integer.notification_light_color), 2000, 2000)
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setAutoCancel(true)
                     .build();

@@ -68,16 +68,16 @@ public class RateUs {
         Dialogs.showCustomDialog(context, new Dialogs.DialogInitializer() {
             @Override
             public void initialize(AlertDialog.Builder builder) {
-                builder.setTitle(2131296707);
+                builder.setTitle(R.string.rate_us);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View v = inflater.inflate(2130903147, null);
+                View v = inflater.inflate(R.layout.dialog_rate_us, null);
                 final RatingBar rb = (RatingBar) v.findViewById(R.id.ratingBar);
 
                 builder.setView(v);
-                builder.setNegativeButton(2131296310, null);
+                builder.setNegativeButton(R.string.rate_us_later, null);
                 // Only the positive button submits a rating. The negative button just closes the
                 // dialog.
-                builder.setPositiveButton(2131296707, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.rate_us, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         onRatingSubmitted(context, rb.getRating(), true);
@@ -91,10 +91,10 @@ public class RateUs {
                 Button negativeButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
                 positiveButton.setTypeface(null, Typeface.BOLD);
                 if (negativeButton != null) {
-                    negativeButton.setTextColor(context.getResources().getColor(2131623953));
+                    negativeButton.setTextColor(context.getResources().getColor(R.integer.notification_light_color));
                 }
                 if (dialog.getButton(Dialog.BUTTON_POSITIVE) != null) {
-                    dialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(2131623953));
+                    dialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.integer.notification_light_color));
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.server.ServerException;
 import io.wifimap.wifimap.server.wifimap.AuthException;
@@ -123,7 +124,7 @@ public abstract class SimpleBackgroundTask<TResult> extends AsyncTask<Void, Void
             if(Str.isNotEmpty(msg)) {
                 Dialogs.showNamedMessageDialog(msg, getActivity());
             } else {
-                Dialogs.showNamedMessageDialog(getActivity().getString(2131296613) + " " + ((ServerException) e).getErrorDetails(), getActivity());
+                Dialogs.showNamedMessageDialog(getActivity().getString(R.string.error_prefix) + " " + ((ServerException) e).getErrorDetails(), getActivity());
             }
         }
         ErrorReporter.logException(e);

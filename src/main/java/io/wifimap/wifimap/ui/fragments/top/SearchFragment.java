@@ -380,7 +380,7 @@ public class SearchFragment extends BaseFragment {
         SearchMiddleFragment mapFragment;
         if (!isRotate) {
             mapFragment = new SearchMiddleFragment(searchPlace, this.searchTime);
-            fm.beginTransaction().add(2131755996, mapFragment).add(2131755997, new VenuesListSearchFragment()).commit();
+            fm.beginTransaction().add(R.bool.search_middle_container, mapFragment).add(R.bool.search_venues_container, new VenuesListSearchFragment()).commit();
         }
     }
 
