@@ -88,7 +88,7 @@ public class BackgroundService extends IntentService {
     private void reportSpeedTestError(Exception exception){
         // A zero timestamp makes the BSSID look more than 30 days old, so the next check runs the
         // test again.
-        SpeedTestModel.getInstance().save(new SpeedTest(staticParams.bssid, Long.valueOf(0L)));
+        SpeedTestModel.getInstance().save(new SpeedTest(staticParams.bssid, 0L));
         if(exception != null){
             ErrorReporter.logException(exception);
         }

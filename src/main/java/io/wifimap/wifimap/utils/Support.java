@@ -77,7 +77,7 @@ public class Support {
 
 	public static String getAppVersionString() {
 		// For example, "Android <app name> 1.2 #-1" when the version code lookup fails.
-		return String.format("Android %s %s #%s", new Object[]{WiFiMapApplication.getInstance().getString(R.string.app_name), getVersionName(), Integer.valueOf(getVersionCode())});
+		return String.format("Android %s %s #%s", WiFiMapApplication.getInstance().getString(R.string.app_name), getVersionName(), getVersionCode());
 	}
 
 	public static String getVersionName() {
@@ -96,16 +96,16 @@ public class Support {
 
 	public static int getVersionCode() {
 		// Stays -1 when the package lookup fails.
-		Integer versionCode = Integer.valueOf(-1);
+		int versionCode = -1;
 
 		try {
 			WiFiMapApplication app = WiFiMapApplication.getInstance();
 			PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-			versionCode = Integer.valueOf(pi.versionCode);
+			versionCode = pi.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
-		return versionCode.intValue();
+		return versionCode;
 	}
 
 	public static String getCountryCode() {
@@ -125,7 +125,7 @@ public class Support {
 	}
 
 	public static String getPasswordResetUrl() {
-		return String.format("http://www.hotspot-app.example/password_reset?lang=%s&device=%s", new Object[]{currentLanguage(), "android"});
+		return String.format("http://www.hotspot-app.example/password_reset?lang=%s&device=%s", currentLanguage(), "android");
 	}
 
 	/**
@@ -179,9 +179,9 @@ public class Support {
 	}
 
 	public static String getMediaUrl() {
-		String url = String.format("https://www.hotspot-app.example/media?lang=%s", new Object[]{currentLanguage()});
+		String url = String.format("https://www.hotspot-app.example/media?lang=%s", currentLanguage());
 		if(WiFiMapApplication.getInstance().isLoggedIn()) {
-			url = url + String.format("&user_id=%d", new Object[]{WiFiMapApplication.getInstance().getAuthUser().getId()});
+			url = url + String.format("&user_id=%d", WiFiMapApplication.getInstance().getAuthUser().getId());
 		}
 
 		return url;
@@ -243,7 +243,7 @@ public class Support {
 		Location location = WiFiMapApplication.getInstance().getLocation();
 		// Locale.US keeps a dot decimal separator in "lat : lon : alt". Returns null when no
 		// location is known.
-		return location != null ? String.format(Locale.US, "%f : %f : %f", new Object[]{location.getLatitude(), location.getLongitude(), location.getAltitude()}) : null;
+		return location != null ? String.format(Locale.US, "%f : %f : %f", location.getLatitude(), location.getLongitude(), location.getAltitude()) : null;
 	}
 
 	private static String getUserId() {

@@ -36,7 +36,7 @@ public class VKUploadImage extends VKObject {
         }
         File imgFile = null;
         try {
-            imgFile = File.createTempFile("tmpImg", String.format(".%s", new Object[]{this.mParameters.fileExtension()}), dir);
+            imgFile = File.createTempFile("tmpImg", String.format(".%s", this.mParameters.fileExtension()), dir);
             FileOutputStream fos = new FileOutputStream(imgFile);
             if (this.mParameters.mImageType == VKImageParameters.VKImageType.Png) {
                 // PNG is lossless, so the quality value of 100 has no effect on the output.

@@ -65,7 +65,7 @@ public class HotspotHistoryModel {
             public void run() {
                 // The cutoff is now minus 604800000 ms (7 × 24 × 3600 × 1000). deleteHistories
                 // opens its own transaction, which nests inside this one.
-                Long now = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // entries older than seven days
                 deleteHistories(historyDao.queryBuilder().where(HotspotHistoryDao.Properties.connectData.between(0, now - 604800000L)).list());
             }

@@ -347,7 +347,7 @@ public class ApiTools {
 
     private static String buildUserAgent() {
         // Produces "<http.agent> WiFiMap/<version> (<package>)".
-        return Str.join(" ", new Object[]{System.getProperty("http.agent"), "WiFiMap/" + Support.getVersionName(), "(" + Support.getPackageName() + ")",});
+        return Str.join(" ", System.getProperty("http.agent"), "WiFiMap/" + Support.getVersionName(), "(" + Support.getPackageName() + ")");
     }
 
 }

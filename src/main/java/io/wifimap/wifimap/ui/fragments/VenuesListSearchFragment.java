@@ -681,7 +681,7 @@ public class VenuesListSearchFragment extends BaseFragment {
                 DataSortVenue data = null;
 
                 if (VenuesListSearchFragment.this.requestCounter.get() != requestId) {
-                    data = (DataSortVenue) null;
+                    data = null;
                 } else {
                     final WiFiVenuesModel model = WiFiVenuesModel.getInstance();
                     long nearbyCount;
