@@ -9,6 +9,7 @@ import com.google.android.gms.location.GeofencingEvent;
 
 import de.greenrobot.event.EventBus;
 
+import io.wifimap.wifimap.Constants;
 import io.wifimap.wifimap.R;
 import io.wifimap.wifimap.WiFiMapApplication;
 import io.wifimap.wifimap.db.entities.Notification;
@@ -140,7 +141,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
             long now = System.currentTimeMillis();
             // Allows at most one airport notification every 36 hours (36 * 60 * 60 * 1000 =
             // 129,600,000 ms) across all airports.
-            if (now - Settings.getLastAirportNotificationTime() > 36 * 60 * 60 * 1000)
+            if (now - Settings.getLastAirportNotificationTime() > 36 * Constants.millisPerHour)
             {
                 // Per-airport history: an airport notified within the last 7 days is not notified
                 // again, even after the 36-hour gap has passed.
@@ -157,15 +158,14 @@ public class GeofenceReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Drops entries older than 7 days: 168 * 3600 * 1000 = 604,800,000 ms, which still fits in an
-     * int.
+     * Drops entries older than 7 days: Constants.millisPerWeek = 604,800,000 ms.
      */
     private void removeExpiredEntries(Map<Long, Long> map) {
         long now = System.currentTimeMillis();
         // Iterates over a copy of the keys so that removing entries does not disturb the loop.
         Set<Long> airportIds = new HashSet<>(map.keySet());
         for (long id : airportIds)
-            if (now - map.get(id) > 168 * 3600 * 1000)
+            if (now - map.get(id) > Constants.millisPerWeek)
                 map.remove(id);
     }
 

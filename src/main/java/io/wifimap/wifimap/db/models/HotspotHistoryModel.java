@@ -1,5 +1,6 @@
 package io.wifimap.wifimap.db.models;
 
+import io.wifimap.wifimap.Constants;
 import io.wifimap.wifimap.db.DbHelper;
 import io.wifimap.wifimap.db.dao.DaoSession;
 import io.wifimap.wifimap.db.dao.HotspotHistoryDao;
@@ -67,7 +68,7 @@ public class HotspotHistoryModel {
                 // opens its own transaction, which nests inside this one.
                 long now = System.currentTimeMillis();
                 // entries older than seven days
-                deleteHistories(historyDao.queryBuilder().where(HotspotHistoryDao.Properties.connectData.between(0, now - 604800000L)).list());
+                deleteHistories(historyDao.queryBuilder().where(HotspotHistoryDao.Properties.connectData.between(0, now - Constants.millisPerWeek)).list());
             }
         });
     }
