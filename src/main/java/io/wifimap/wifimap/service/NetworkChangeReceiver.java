@@ -55,7 +55,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // The free information service runs only while Wi-Fi is connected and its setting
                 // is on; otherwise a running instance is stopped.
                 if (WiFiMapApplication.getInstance().isWifiConnected() && Settings.getWifiFreeInformationService()) {

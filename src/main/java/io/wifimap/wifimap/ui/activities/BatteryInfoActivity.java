@@ -124,7 +124,6 @@ public class BatteryInfoActivity extends BaseActivity {
         String cmd = "dumpsys batterystats --charged --checkin";
         List<String> strings = Shell.SH.run(cmd);
 
-        int myPid = android.os.Process.myPid();
         for (String str : strings) {
             Log.e(TAG, str);
         }

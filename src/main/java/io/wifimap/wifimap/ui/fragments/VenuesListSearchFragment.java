@@ -677,7 +677,6 @@ public class VenuesListSearchFragment extends BaseFragment {
 
             protected VenuesListSearchFragment.DataSortVenue buildVenues() {
 
-                Long starttime = System.currentTimeMillis();
                 DataSortVenue data = null;
 
                 if (VenuesListSearchFragment.this.requestCounter.get() != requestId) {
@@ -718,12 +717,10 @@ public class VenuesListSearchFragment extends BaseFragment {
                     final WifiManager wifiManager = ((BaseActivity) getActivity()).getWiFiManager();
                     final Map<String, WiFiVenue> scanVenues = new HashMap<>();
                     final Map<String, WiFiVenue> configVenues = new HashMap<>();
-                    final Map<String, WiFiVenue> ssidVenues = new HashMap<>();
                     // Keyed by BSSID, so a repeated BSSID keeps only its last venue. HashMap
                     // values lose the distance order, which is why they are sorted again below.
                     for (WiFiVenue venue : list) {
                         configVenues.put(venue.getBssid(), venue);
-                        ssidVenues.put(venue.getSsid(), venue);
                     }
 
                     // Networks in range that no listed venue stands for come first, as venues not

@@ -248,7 +248,6 @@ public class SearchFragment extends BaseFragment {
                     // -12600 gives hour -3.5 and minute -30.
                     double resultGmtHour = (timeZoneOffset / 3600);
                     double resultGmtMinute = (timeZoneOffset % 3600 / 60);
-                    double resultGmtSecond = (timeZoneOffset % 60);
                     if (resultGmtHour > 0) {
                         if (resultGmtMinute > 0)
                             gmtOffsetText = "(GMT+" + String.valueOf((int) resultGmtHour) + "." + String.valueOf((int) resultGmtMinute) + ")";
@@ -491,7 +490,6 @@ public class SearchFragment extends BaseFragment {
 
         int effectiveHeight = parent - margin;
 
-        int visibleFullMapPart = (int) (margin + (effectiveHeight * (3.1 - 1.0) / 3.1));
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomPanel);
         // The peek height is a third of the root height divided by 3.1, since the margin is 0.
         // Example: a root of 1550 px gives a 500 px peek.
@@ -896,13 +894,6 @@ public class SearchFragment extends BaseFragment {
                 Toast.makeText(getHostActivity(), getHostActivity().getString(R.string.menu_settings_sort_option_speed), Toast.LENGTH_SHORT).show();
             }
         });
-        View.OnClickListener clickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                hideSortPanel();
-            }
-        };
-
         // Until the first-time autoconnect state is cleared, this opens that flow; afterwards it
         // opens statistics. The layout below does the same.
         buttonMainStartSavingMoney.setOnClickListener(new View.OnClickListener() {
