@@ -2,11 +2,11 @@ package com.raltatia.datacollection.measurements;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.database.sqlite.SQLiteStatement;
 
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.measurements.base.CallParametersMeasurementResult;
@@ -169,19 +169,12 @@ public class CoreMeasurementSessionDatabase implements SessionMeasurementDatabas
     private long getLastIdForRoutine(String label) {
 
         long lastRowId = -1;
-        SQLiteStatement statement = null;
 
         try {
-            statement = database.compileStatement("select max(_id) from composite_measurement_sessions" +
-                    "  where "+ GeneralDbFields.SaveableField.NAME+"=?");
-            statement.bindString(1, label);
-            lastRowId = statement.simpleQueryForLong();
+            lastRowId = DatabaseUtils.longForQuery(database, "select max(_id) from composite_measurement_sessions" +
+                    "  where "+ GeneralDbFields.SaveableField.NAME+"=?", new String[]{label});
         } catch ( Exception e ) {
             XLog.error(tag, "getLastIdForRoutine", e );
-        } finally {
-            if ( statement != null ) {
-                statement.close();
-            }
         }
 
         return lastRowId;

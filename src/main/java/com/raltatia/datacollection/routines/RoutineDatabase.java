@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.database.sqlite.SQLiteStatement;
 
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.interrupters.Session;
@@ -304,20 +303,12 @@ public class RoutineDatabase implements Database {
     }
 
     public boolean isEventWaiting(ScheduleManager.Event event) {
-        SQLiteStatement statement = database.compileStatement(
+        long result = DatabaseUtils.longForQuery(database,
                 "select count(*)>0" +
                         " from " + tableName +
                         " where " + Field.IS_WAITING + " is not null AND " +
                             Field.IS_WAITING + "<>''" +
-                            " AND " + Field.EVENT + "='" + event + "'"
-        );
-
-        long result;
-        try {
-            result = statement.simpleQueryForLong();
-        } finally {
-            statement.close();
-        }
+                            " AND " + Field.EVENT + "='" + event + "'", null);
 
         // count(*)>0 yields 0 or 1, so 1 means at least one matching row.
         return result == 1;
@@ -648,14 +639,8 @@ public class RoutineDatabase implements Database {
      */
     boolean hasInterrupters(ScheduleManager.Event e) {
         XLog.debug(logTag, "Checking interrupters for ", e);
-        SQLiteStatement statement = database.compileStatement(
-                "select max(interrupter) from " + tableName + " where event ='" + e + "'");
-        String isInterrupter;
-        try {
-            isInterrupter = statement.simpleQueryForString();
-        } finally {
-            statement.close();
-        }
+        String isInterrupter = DatabaseUtils.stringForQuery(database,
+                "select max(interrupter) from " + tableName + " where event ='" + e + "'", null);
 
         if (isInterrupter == null) {
             XLog.debug(logTag, "NO! interrupters for ", e);

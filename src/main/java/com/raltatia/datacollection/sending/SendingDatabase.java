@@ -2,9 +2,9 @@ package com.raltatia.datacollection.sending;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.database.sqlite.SQLiteStatement;
 
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.utils.Database;
@@ -94,27 +94,18 @@ public class SendingDatabase implements Database {
      * Latest time of an attempt with a 2xx response. SendingConfig treats a 0 result as no record.
      */
     public long getLastSuccessTime(SendSingleDb.SendSchedule sendingMode) {
-        return queryLong(
+        return DatabaseUtils.longForQuery(database,
                 "select max(" + Field.TIME + ") from sending where " +
                 Field.PARTIAL_SUCCESS + "=1 " +
-                "and " + Field.SCHEDULE + "='" + sendingMode.name() + "'");
+                "and " + Field.SCHEDULE + "='" + sendingMode.name() + "'", null);
     }
     /**
      * Latest attempt time regardless of outcome.
      */
     public long getLastAttemptTime(SendSingleDb.SendSchedule sendingMode) {
-        return queryLong(
+        return DatabaseUtils.longForQuery(database,
                 "select max(" + Field.TIME + ") from sending where " +
-                        Field.SCHEDULE + "='" + sendingMode.name() + "'");
-    }
-
-    private static long queryLong(String sql) {
-        SQLiteStatement statement = database.compileStatement(sql);
-        try {
-            return statement.simpleQueryForLong();
-        } finally {
-            statement.close();
-        }
+                        Field.SCHEDULE + "='" + sendingMode.name() + "'", null);
     }
 
     @Override
@@ -124,10 +115,10 @@ public class SendingDatabase implements Database {
 
     public void touchLastSendTime(SendSingleDb.SendSchedule sendingMode) {
         //move the time of the latest successful send to now
-        long maxSuccessTime = queryLong(
+        long maxSuccessTime = DatabaseUtils.longForQuery(database,
                 "select max(" + Field.TIME + ") from sending where " +
                         Field.PARTIAL_SUCCESS + "=1 " +
-                        "and " + Field.SCHEDULE + "='" + sendingMode + "'");
+                        "and " + Field.SCHEDULE + "='" + sendingMode + "'", null);
 
         ContentValues values = new ContentValues();
         values.put(Field.TIME.name(), System.currentTimeMillis());

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 
 import com.raltatia.datacollection.CollectionRoutines;
@@ -26,13 +26,9 @@ import org.robolectric.annotation.Config;
 public class RoutineManagerTest {
 
     private static long cellsRowsSince(long time) {
-        Cursor cursor = MeasurementDatabase.getInstance().getDatabase().rawQuery(
+        return DatabaseUtils.longForQuery(MeasurementDatabase.getInstance().getDatabase(),
                 "select count(*) from composite_measurements where NAME = 'cells' and TIME >= ?",
                 new String[]{String.valueOf(time)});
-        cursor.moveToFirst();
-        long count = cursor.getLong(0);
-        cursor.close();
-        return count;
     }
 
     @Test
@@ -53,12 +49,8 @@ public class RoutineManagerTest {
     }
 
     private static long screenSessionRows() {
-        Cursor cursor = CoreMeasurementSessionDatabase.getInstance().getDatabase().rawQuery(
+        return DatabaseUtils.longForQuery(CoreMeasurementSessionDatabase.getInstance().getDatabase(),
                 "select count(*) from composite_measurement_sessions where NAME = 'screen_session'", null);
-        cursor.moveToFirst();
-        long count = cursor.getLong(0);
-        cursor.close();
-        return count;
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.raltatia.datacollection.schedules.periodic;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDoneException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.database.sqlite.SQLiteStatement;
 
 import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.utils.Database;
@@ -75,18 +75,12 @@ public class AlarmDatabase implements Database {
      * Returns 0 when no row exists for the name. Callers treat 0 or less as "never scheduled".
      */
     public long getLastCreateTime(String name) {
-        SQLiteStatement statement = null;
         try {
-            statement = database.compileStatement("select " + Field.LAST_CREATE_TIME + " from alarms where " + Field.NAME + "='"
-                    + String.valueOf(name).replace("'", "''") + "'");
-            return statement.simpleQueryForLong();
+            return DatabaseUtils.longForQuery(database, "select " + Field.LAST_CREATE_TIME + " from alarms where " + Field.NAME + "='"
+                    + String.valueOf(name).replace("'", "''") + "'", null);
         } catch (SQLiteDoneException e) {
             // no row for this name yet
             return 0;
-        } finally {
-            if (statement != null) {
-                statement.close();
-            }
         }
     }
 
