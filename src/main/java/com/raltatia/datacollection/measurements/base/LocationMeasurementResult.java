@@ -48,6 +48,11 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
         return val;
     }
 
+    /** False when saveToPreferences wrote "null" for the field, so the restored Location leaves it unset. */
+    private static boolean isSaved(SharedPreferences locationSettings, String key) {
+        return !"null".equals(locationSettings.getString(key, "0"));
+    }
+
     /**
      * Declaration order is the order in which fields are written by the fill methods and
      * saveToPreferences.
@@ -114,17 +119,17 @@ public class LocationMeasurementResult implements Saveable, SessionSaveable {
         LocationMeasurementResult result = new LocationMeasurementResult();
         Location savedLocation;
         savedLocation = new Location("saved");
-        if (!"null".equals(locationSettings.getString(SaveableField.LOC_ACCURACY.name(), "0"))) {
+        if (isSaved(locationSettings, SaveableField.LOC_ACCURACY.name())) {
             savedLocation.setAccuracy(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_ACCURACY.name())));
         }
         savedLocation.setTime(Long.parseLong(locationSettings.getString("LOC_TIME", "0")));
-        if (!"null".equals(locationSettings.getString(SaveableField.ALTITUDE.name(), "0"))) {
+        if (isSaved(locationSettings, SaveableField.ALTITUDE.name())) {
             savedLocation.setAltitude(Double.parseDouble(getPrefValue(locationSettings, SaveableField.ALTITUDE.name())));
         }
-        if (!"null".equals(locationSettings.getString(SaveableField.LOC_SPEED.name(), "0"))) {
+        if (isSaved(locationSettings, SaveableField.LOC_SPEED.name())) {
             savedLocation.setSpeed(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_SPEED.name())));
         }
-        if (!"null".equals(locationSettings.getString(SaveableField.LOC_BEARING.name(), "0"))) {
+        if (isSaved(locationSettings, SaveableField.LOC_BEARING.name())) {
             savedLocation.setBearing(Float.parseFloat(getPrefValue(locationSettings, SaveableField.LOC_BEARING.name())));
         }
         savedLocation.setLongitude(Double.parseDouble(getPrefValue(locationSettings, SaveableField.LONGITUDE.name())));
