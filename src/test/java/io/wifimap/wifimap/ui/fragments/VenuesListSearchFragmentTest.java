@@ -61,10 +61,15 @@ public class VenuesListSearchFragmentTest {
         wifiManager.setWifiEnabled(true);
     }
 
+    /** The venue list fragment on MainActivity's search screen. */
+    static VenuesListSearchFragment venuesFragment(MainActivity activity) {
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
+        return (VenuesListSearchFragment) search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container);
+    }
+
     /** The venue list on MainActivity's search screen. */
     static ListView venuesList(MainActivity activity) {
-        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
-        return ((VenuesListSearchFragment) search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container)).listView;
+        return venuesFragment(activity).listView;
     }
 
     /** Runs the main looper, its clock too, until the list holds count rows (the list is built on a background thread). */
@@ -179,8 +184,7 @@ public class VenuesListSearchFragmentTest {
 
     @Test
     public void theSpinnerStopsOnceNoServerLoadIsLeft() {
-        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
-        VenuesListSearchFragment list = (VenuesListSearchFragment) search.getChildFragmentManager().findFragmentById(R.bool.search_venues_container);
+        VenuesListSearchFragment list = venuesFragment(activity);
         // LoadWiFiVenuesFromServerJob posts count == 0: false while a load is pending, true once none is left
         EventBus.getDefault().post(new WiFiVenuesServerQueueUpdated(false));
         assertEquals(View.VISIBLE, list.progressBar.getVisibility());
