@@ -59,18 +59,21 @@ public class CoreMeasurementSession implements HasDbTable, HasRequiredListeners,
         if (!instruction.hasSessionPoint()) {
             throw new IllegalArgumentException("Session MeasurementInstruction required, but you have me a non-session measurement");
         } else {
-            CoreMeasurement subMeasurement = new CoreMeasurement();
+            final CoreMeasurement subMeasurement = new CoreMeasurement();
             // The instruction is disabled so CoreMeasurement skips its own save, while the
             // listener below still receives the result. This changes the caller's instruction
             // object.
             instruction.setEnabled(false);
             subMeasurement.start(instruction);
             // Registering after start still works because the result arrives later through the
-            // delayed Handler post. The listener is static, so it fires for whichever
-            // CoreMeasurement finishes next.
+            // delayed Handler post. The listener is static, so it hears every CoreMeasurement
+            // and passes over results other than this sub-measurement's.
             CoreMeasurement.addListener(new OnMeasurementListener() {
                 @Override
                 public void onMeasurement(Saveable saveable) {
+                    if (saveable != subMeasurement.getResult()) {
+                        return;
+                    }
                     ((GenericMeasurementResult) saveable).setName(instruction.getLabel());
                     MeasurementManager.SessionPoint end = instruction.getSessionPoint();
 

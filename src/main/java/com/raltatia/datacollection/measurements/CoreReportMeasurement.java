@@ -26,7 +26,7 @@ public class CoreReportMeasurement
 
     private CoreMeasurement measurement;
     private static final String TAG = CoreReportMeasurement.class.getSimpleName();
-    private ReportMeasurementResult measurementResult;
+    private ReportMeasurementResult measurementResult = new ReportMeasurementResult();
     /**
      * Cursor returns at most the 3000 newest rows.
      */

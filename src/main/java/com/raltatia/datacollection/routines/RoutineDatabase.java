@@ -306,8 +306,7 @@ public class RoutineDatabase implements Database {
         long result = DatabaseUtils.longForQuery(database,
                 "select count(*)>0" +
                         " from " + tableName +
-                        " where " + Field.IS_WAITING + " is not null AND " +
-                            Field.IS_WAITING + "<>''" +
+                        " where " + Field.IS_WAITING + "=1" +
                             " AND " + Field.EVENT + "='" + event + "'", null);
 
         // count(*)>0 yields 0 or 1, so 1 means at least one matching row.

@@ -35,7 +35,8 @@ public interface Progress {
 
         @Override
         public void hide() {
-            if (dialog != null && dialog.isShowing()) {
+            // A destroyed activity has already taken the dialog's window down with it.
+            if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
                 dialog.dismiss();
             }
         }

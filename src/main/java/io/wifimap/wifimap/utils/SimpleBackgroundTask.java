@@ -145,10 +145,9 @@ public abstract class SimpleBackgroundTask<TResult> extends AsyncTask<Void, Void
 
     @Override
     protected void onPostExecute(TResult result) {
-        // If the host is gone, nothing is delivered and the progress indicator is not hidden
-        // either.
+        // The progress indicator is hidden in any case. If the host is gone, nothing is delivered.
+        hideProgress();
         if (getActivity() != null) {
-            hideProgress();
             if (error != null) {
                 this.error.printStackTrace();
                 this.onError(error);

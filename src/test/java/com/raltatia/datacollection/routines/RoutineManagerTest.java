@@ -1,6 +1,7 @@
 package com.raltatia.datacollection.routines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,14 @@ import android.os.Looper;
 
 import com.raltatia.datacollection.CollectionRoutines;
 import com.raltatia.datacollection.SdkHost;
+import com.raltatia.datacollection.measurements.CoreMeasurement;
+import com.raltatia.datacollection.measurements.CoreMeasurementSession;
 import com.raltatia.datacollection.measurements.CoreMeasurementSessionDatabase;
 import com.raltatia.datacollection.measurements.MeasurementDatabase;
+import com.raltatia.datacollection.measurements.MeasurementInstruction;
+import com.raltatia.datacollection.measurements.base.EmptyMeasurement;
 import com.raltatia.datacollection.schedules.ScheduleManager;
+import com.raltatia.datacollection.schedules.SchedulePeriodic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +96,37 @@ public class RoutineManagerTest {
             CollectionRoutines.requestTurnOffDataCollection();
             SdkHost.runStartedServices();
         }
+    }
+
+    @Test
+    public void anEventIsWaitedForOnlyOnceARoutineIsHeldBackOnIt() throws Exception {
+        SdkHost.start();
+        RoutineManager.addRoutine(Routine.builder().setName("after_connect").setPriority(1)
+                .withPeriodicSchedule(new EmptyMeasurement(), new SchedulePeriodic(ScheduleManager.Event.DEVICE_BOOT, 86400000L, 86400000L)
+                        .addEvent(ScheduleManager.Event.WIFI_CONNECTED))
+                .build());
+        try {
+            assertFalse(RoutineDatabase.getInstance().isEventWaiting(ScheduleManager.Event.WIFI_CONNECTED));
+            RoutineDatabase.getInstance().setWaiting("after_connect", ScheduleManager.Event.WIFI_CONNECTED, true);
+            assertTrue(RoutineDatabase.getInstance().isEventWaiting(ScheduleManager.Event.WIFI_CONNECTED));
+        } finally {
+            RoutineManager.removeRoutine("after_connect");
+        }
+    }
+
+    @Test
+    public void aSessionStoresItsOwnReadingWhenAnotherFinishesFirst() throws Exception {
+        SdkHost.start();
+        CoreMeasurement other = new CoreMeasurement();
+        MeasurementInstruction otherInstruction = new MeasurementInstruction("cells", other, null, false);
+        otherInstruction.setTime(1000L);
+        other.start(otherInstruction);
+        CoreMeasurementSession session = new CoreMeasurementSession();
+        MeasurementInstruction sessionStart = new MeasurementInstruction("power_session", session, "1", true);
+        sessionStart.setTime(2000L);
+        session.start(sessionStart);
+
+        assertTrue(SdkHost.runUntil(() -> DatabaseUtils.longForQuery(CoreMeasurementSessionDatabase.getInstance().getDatabase(),
+                "select count(*) from composite_measurement_sessions where NAME = 'power_session' and TIME_a = 2000", null) > 0, 8000));
     }
 }

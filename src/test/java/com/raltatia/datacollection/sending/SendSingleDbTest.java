@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.raltatia.datacollection.CollectionRoutinesService;
 import com.raltatia.datacollection.SdkHost;
 import com.raltatia.datacollection.measurements.CoreMeasurement;
+import com.raltatia.datacollection.measurements.CoreReportDatabase;
+import com.raltatia.datacollection.measurements.CoreReportMeasurement;
 import com.raltatia.datacollection.measurements.MeasurementDatabase;
 import com.raltatia.datacollection.measurements.MeasurementInstruction;
 import com.raltatia.datacollection.measurements.MeasurementManager;
@@ -56,6 +59,15 @@ public class SendSingleDbTest {
         assertEquals("cells", upload.getJSONArray("reports").getJSONObject(0).getString("NAME"));
         assertTrue(upload.getJSONObject("installation").has("MODEL"));
         assertEquals(0, rowCount(table));
+    }
+
+    @Test
+    public void aReportRunStoresItsReportRow() throws Exception {
+        SdkHost.start();
+        CoreReportMeasurement report = new CoreReportMeasurement();
+        report.start(new MeasurementInstruction("report", report, null, true));
+        assertTrue(SdkHost.runUntil(() -> DatabaseUtils.longForQuery(CoreReportDatabase.getInstance().getDatabase(),
+                "select count(*) from reports where NAME = 'report'", null) > 0, 8000));
     }
 
     @Test

@@ -62,9 +62,11 @@ public class DeleteFilesListActivity extends BaseActivity {
 
             Log.e(TAG, "if (getIntent().getExtras() != null) ");
             // takeFiles empties the holder, so a later launch that skips startActivity gets an
-            // empty list.
+            // empty list. A recreated screen takes its list from the saved state.
             if (DataHolder.hasFiles()) {
                 files = DataHolder.takeFiles();
+            } else if (savedInstanceState != null) {
+                files = savedInstanceState.getStringArrayList("files");
             }
 
             Log.e(TAG, " if (files == null) {");
@@ -89,6 +91,12 @@ public class DeleteFilesListActivity extends BaseActivity {
         }
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("files", new ArrayList<>(files));
+	}
+
 	/**
 	 * The file list travels through DataHolder; only type goes into the intent extras.
 	 */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticScreensTest {
@@ -90,6 +95,37 @@ public class DiagnosticScreensTest {
         assertTrue(kept.exists());
         assertEquals(count - 1, list.getAdapter().getCount());
         assertEquals("DELETE (0)", button.getText().toString());
+    }
+
+    @Test
+    public void deleteListKeepsItsFilesWhenTheScreenIsRecreated() throws Exception {
+        File file = new File(app.getCacheDir(), "old.tmp");
+        assertTrue(file.createNewFile());
+        UpdateMemoryActivity memory = Robolectric.buildActivity(UpdateMemoryActivity.class).setup().get();
+        waitFor(() -> memory.isFinishing());
+        Intent next = shadowOf(memory).getNextStartedActivity();
+        ActivityController<DeleteFilesListActivity> controller = Robolectric.buildActivity(DeleteFilesListActivity.class, next).setup();
+
+        controller.recreate();
+
+        ListAdapter adapter = ((ListView) controller.get().findViewById(R.id.listViewFiles)).getAdapter();
+        assertEquals(1, adapter.getCount());
+        assertEquals(file.getPath(), adapter.getItem(0));
+    }
+
+    @Test
+    public void theSpinnerIsHiddenWhenTheScreenIsLeftBeforeItsWorkEnds() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        UpdateMemoryActivity memory = Robolectric.buildActivity(UpdateMemoryActivity.class).setup().get();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+
+        memory.finish();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(spinner.isShowing());
     }
 
     @Test
