@@ -70,15 +70,19 @@ public class DiagnosticScreensTest {
         assertTrue(thisProcess);
     }
 
+    /** Runs the memory screen's file search and opens the delete list it hands the files to. */
+    private static ActivityController<DeleteFilesListActivity> openDeleteList() throws Exception {
+        UpdateMemoryActivity memory = Robolectric.buildActivity(UpdateMemoryActivity.class).setup().get();
+        waitFor(() -> memory.isFinishing());
+        return Robolectric.buildActivity(DeleteFilesListActivity.class, shadowOf(memory).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void cleaningMemoryListsCacheFilesAndDeletesTheSelectedOnes() throws Exception {
         File kept = new File(app.getCacheDir(), "kept.tmp");
         File deleted = new File(app.getCacheDir(), "deleted.tmp");
         assertTrue(kept.createNewFile() && deleted.createNewFile());
-        UpdateMemoryActivity memory = Robolectric.buildActivity(UpdateMemoryActivity.class).setup().get();
-        waitFor(() -> memory.isFinishing());
-        Intent next = shadowOf(memory).getNextStartedActivity();
-        DeleteFilesListActivity activity = Robolectric.buildActivity(DeleteFilesListActivity.class, next).setup().get();
+        DeleteFilesListActivity activity = openDeleteList().get();
 
         ListView list = (ListView) activity.findViewById(R.id.listViewFiles);
         int count = list.getAdapter().getCount();
@@ -101,10 +105,7 @@ public class DiagnosticScreensTest {
     public void deleteListKeepsItsFilesWhenTheScreenIsRecreated() throws Exception {
         File file = new File(app.getCacheDir(), "old.tmp");
         assertTrue(file.createNewFile());
-        UpdateMemoryActivity memory = Robolectric.buildActivity(UpdateMemoryActivity.class).setup().get();
-        waitFor(() -> memory.isFinishing());
-        Intent next = shadowOf(memory).getNextStartedActivity();
-        ActivityController<DeleteFilesListActivity> controller = Robolectric.buildActivity(DeleteFilesListActivity.class, next).setup();
+        ActivityController<DeleteFilesListActivity> controller = openDeleteList();
 
         controller.recreate();
 
